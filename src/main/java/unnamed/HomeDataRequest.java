@@ -1,0 +1,57 @@
+package unnamed;
+
+import java.util.HashMap;
+
+public class HomeDataRequest extends BasePresenter<ChatView3> {
+
+
+    public HomeDataRequest(ChatView3 view) {
+        super(view);
+    }
+
+    /**
+     * 首页数据获取
+     */
+    public void loadHomeData() {
+
+
+        // Query parameters for the index request. act is "index" and app_id is fixed to "2".
+        HashMap<String, String> map = new HashMap<>();
+        map.put("act", "index");
+        //手机唯一id
+        map.put("phoneId", DeviceInfo.getPhoneId());
+        //版本号
+        map.put("version", String.valueOf(com.blankj.utilcode.util.c.a()));
+        //是否VIP会员 true是,false否
+        map.put("vip", String.valueOf(AppConfig.isVip));
+        //app编号
+        map.put("app_id", "2");
+
+
+        subscribe(ApiManager.INSTANCE.getService(ApiConstants.BASE_URL).getIndex(map), new ApiCallback<ApiResponse>(view) {
+
+
+                    @Override
+                    public void onSuccess(ApiResponse bean) {
+                        // The view may be detached before the response arrives, so both callbacks
+                        // check for null first.
+                        ChatView3 v = HomeDataRequest.this.view;
+                        if (v != null) {
+
+                            v.showHomeData(bean);
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(String msg) {
+                        ChatView3 v = HomeDataRequest.this.view;
+                        if (v != null) {
+                            v.showError(msg);
+                        }
+                    }
+                }
+        );
+    }
+
+
+}

@@ -1,0 +1,71 @@
+package unnamed;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import me.yokeyword.fragmentation.SwipeBackLayout;
+
+public class SwipeBackDelegate {
+    public Fragment fragment;
+    public SwipeBackLayout swipeLayout;
+    public ISupportFragment supportFragment;
+
+
+    /**
+     * The argument must be both a Fragment and an ISupportFragment; anything else throws here.
+     */
+    public SwipeBackDelegate(SwipeBackContainer swipeBackFragment) {
+        if (!(swipeBackFragment instanceof Fragment && swipeBackFragment instanceof ISupportFragment)) {
+            throw new RuntimeException("Must extends Fragment and implements ISupportFragment!");
+        }
+        this.fragment = (Fragment) swipeBackFragment;
+        this.supportFragment = (ISupportFragment) swipeBackFragment;
+    }
+
+
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        initSwipeLayout();
+    }
+
+    public void onDestroy() {
+        swipeLayout.y();
+    }
+
+    public final void initSwipeLayout() {
+        // Without a context, swipeLayout stays null; setSwipeEnabled checks for that.
+        if (fragment.getContext() == null) return;
+        swipeLayout = new SwipeBackLayout(fragment.getContext());
+        ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        swipeLayout.setLayoutParams(lp);
+        swipeLayout.setBackgroundColor(Color.TRANSPARENT);
+    }
+
+
+    public void setSwipeEnabled(boolean enable) {
+        // Only enabling has an effect; passing false does nothing.
+        if (enable) {
+            if (swipeLayout != null) {
+                swipeLayout.w();
+            }
+        }
+    }
+
+
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        // When the view is a SwipeBackLayout, its first child is passed to N instead of the
+        // wrapper itself.
+        if (view instanceof SwipeBackLayout) {
+            SwipeBackLayout childView = (SwipeBackLayout) view;
+            View child = childView.getChildAt(0);
+            supportFragment.g().N(child);
+        } else {
+            supportFragment.g().N(view);
+        }
+    }
+
+}
