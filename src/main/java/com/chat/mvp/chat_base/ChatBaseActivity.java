@@ -7,6 +7,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager.LayoutParams;
 
@@ -16,12 +17,14 @@ import androidx.annotation.RequiresApi;
 
 import butterknife.ButterKnife;
 
-import com.blankj.utilcode.util.e;
+import com.blankj.utilcode.util.LogUtils;
+import com.bumptech.glide.Glide;
 import com.kaopiz.kprogresshud.KProgressHUD;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
+import free.chatgpt.aichat.bot.gpt3.R;
 import me.yokeyword.fragmentation.SupportActivity;
 
 import unnamed.AdHelper;
@@ -31,7 +34,6 @@ import unnamed.Layouts;
 import unnamed.ImageRequestGuard;
 import unnamed.BaseListener;
 import unnamed.Colors;
-import unnamed.tm;
 
 /**
  * Base activity. Subclasses supply the layout, data setup and presenter.
@@ -44,6 +46,8 @@ public abstract class ChatBaseActivity<P extends BasePresenter> extends SupportA
     public KProgressHUD progressHud;
 
     public final void initTitleBar() {
+        // The screen's own layout goes into the shared layout's content box.
+        getLayoutInflater().inflate(getLayoutId(), (ViewGroup) findViewById(R.id.fl_public_content));
     }
 
     @Override
@@ -55,7 +59,7 @@ public abstract class ChatBaseActivity<P extends BasePresenter> extends SupportA
         //app 管理类
         ChatBaseApplication.getInstance().addActivity(this);
         // With the default isTranslucent() of true, the shared title layout is used and
-        // getLayoutId() is not read here.
+        // initTitleBar puts getLayoutId() into it.
         if (isTranslucent()) {
             setContentView(Layouts.chat_layout_public_with_title);
             initTitleBar();
@@ -206,16 +210,16 @@ public abstract class ChatBaseActivity<P extends BasePresenter> extends SupportA
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onBackPressedSupport() {
+        super.onBackPressedSupport();
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
-            // The home button calls e() only when canNavigateBack() allows it. super still runs
-            // either way.
-            if (canNavigateBack()) e();
+            // The home button calls onBackPressedSupport() only when canNavigateBack() allows it.
+            // super still runs either way.
+            if (canNavigateBack()) onBackPressedSupport();
         }
         return super.onOptionsItemSelected(item);
     }
@@ -275,11 +279,11 @@ public abstract class ChatBaseActivity<P extends BasePresenter> extends SupportA
         try {
             // Gated by ImageRequestGuard. Any exception is only logged, so pausing never fails.
             if (ImageRequestGuard.isAllowed()) {
-                tm.w(this).u();
+                Glide.with(this).pauseRequests();
             }
 
         } catch (Exception ex) {
-            e.j("重启Glide图片请求失败");
+            LogUtils.e("重启Glide图片请求失败");
         }
     }
 
@@ -290,11 +294,11 @@ public abstract class ChatBaseActivity<P extends BasePresenter> extends SupportA
         try {
             // Counterpart of the onPause call, with the same guard and logging.
             if (ImageRequestGuard.isAllowed()) {
-                tm.w(this).v();
+                Glide.with(this).resumeRequests();
             }
 
         } catch (Exception ex) {
-            e.j("打开Glide图片请求失败");
+            LogUtils.e("打开Glide图片请求失败");
         }
     }
 

@@ -10,8 +10,10 @@ import android.view.ViewGroup;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.blankj.utilcode.util.e;
+import com.blankj.utilcode.util.LogUtils;
+import com.bumptech.glide.Glide;
 
+import free.chatgpt.aichat.bot.gpt3.R;
 import me.yokeyword.fragmentation.SupportFragment;
 
 import unnamed.BasePresenter;
@@ -19,7 +21,6 @@ import unnamed.ToastUtil;
 import unnamed.Layouts;
 import unnamed.ImageRequestGuard;
 import unnamed.BaseListener;
-import unnamed.tm;
 
 /**
  * Base fragment with the same reuse-the-root-view pattern as the dialog base.
@@ -77,7 +78,7 @@ public abstract class ChatBaseFragment<P extends BasePresenter> extends SupportF
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (this.rootView == null) {
             // With the default hasTitleBar() of true, the shared title layout is used and
-            // getLayoutId() is not read.
+            // initTitleBar puts getLayoutId() into it.
             if (this.hasTitleBar()) {
                 this.rootView = inflater.inflate(Layouts.chat_layout_public_frg_with_title, container, false);
                 this.initTitleBar();
@@ -87,7 +88,7 @@ public abstract class ChatBaseFragment<P extends BasePresenter> extends SupportF
 
             this.unbinder = ButterKnife.bind(this, this.rootView);
             this.presenter = this.createPresenter();
-            this.initViews();
+            this.initView();
         } else {
             // A reused root view is detached from its previous parent before it is returned again.
             ViewGroup parent = (ViewGroup) this.rootView.getParent();
@@ -104,10 +105,10 @@ public abstract class ChatBaseFragment<P extends BasePresenter> extends SupportF
     }
 
     private void initTitleBar() {
-
+        LayoutInflater.from(getContext()).inflate(this.getLayoutId(), (ViewGroup) this.rootView.findViewById(R.id.fl_public_content));
     }
 
-    public abstract void initViews();
+    public abstract void initView();
 
     @Override
     public void showLoading() { /* NOOP */
@@ -156,11 +157,11 @@ public abstract class ChatBaseFragment<P extends BasePresenter> extends SupportF
         try {
             // Gated and logged like the activity's version, so pausing never fails.
             if (ImageRequestGuard.isAllowed()) {
-                tm.v(this).u();
+                Glide.with(this).pauseRequests();
             }
 
         } catch (Exception ex) {
-            e.j("重启Glide图片请求失败");
+            LogUtils.e("重启Glide图片请求失败");
         }
     }
 
@@ -171,11 +172,11 @@ public abstract class ChatBaseFragment<P extends BasePresenter> extends SupportF
         try {
             // Counterpart of the onPause call, with the same guard.
             if (ImageRequestGuard.isAllowed()) {
-                tm.v(this).v();
+                Glide.with(this).resumeRequests();
             }
 
         } catch (Exception ex) {
-            e.j("打开Glide图片请求失败");
+            LogUtils.e("打开Glide图片请求失败");
         }
     }
 }

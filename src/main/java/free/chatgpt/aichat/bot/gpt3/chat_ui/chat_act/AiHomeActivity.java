@@ -66,7 +66,6 @@ public class AiHomeActivity extends ChatBaseActivity implements BottomNavigation
     @BindView(R.id.iv_gift)
     public ImageView iv_gift;
 
-    @Override
     public boolean isFullScreen() {
         return false;
     }
@@ -76,13 +75,12 @@ public class AiHomeActivity extends ChatBaseActivity implements BottomNavigation
         return R.layout.talk_act_home;
     }
 
-    @Override
     public boolean isImmersive() {
         return false;
     }
 
     @Override
-    public void initContent() {
+    public void initData() {
         // The default is true, so a missing key counts as the first visit. The event is logged
         // once, and then the flag is cleared.
         if (PrefsManager.getInstance().getBoolean(AppConfig.FIRST_IN_HOME,true)){

@@ -111,7 +111,6 @@ public class ArtImgDetailActivity extends ChatBaseActivity {
         return null;
     }
 
-    @Override
     public boolean isAdEnabled() {
         return false;
     }
@@ -393,7 +392,7 @@ public class ArtImgDetailActivity extends ChatBaseActivity {
                     // This compares against the literal set in onPageSelected and saveImage. Both
                     // must change together.
                     if (tv_art_01.getText().equals("Download")) {
-                        Analytics.logEvent(mContext, "img_download_click_sub");
+                        Analytics.logEvent(context, "img_download_click_sub");
                         downloadCurrentImage();
                     } else {
                         try {
@@ -406,7 +405,7 @@ public class ArtImgDetailActivity extends ChatBaseActivity {
                     // For non-subscribers, a visible ad icon means the current image is not saved
                     // yet.
                     if (iv_art_ad.getVisibility() == View.VISIBLE) {
-                        Analytics.logEvent(mContext, "img_download_click_no_sub");
+                        Analytics.logEvent(context, "img_download_click_no_sub");
                         requestRewardDownload();
                     } else {
                         try {

@@ -115,7 +115,7 @@ public class BotAiArtActivity extends ChatBaseActivity<NewArtPresenter> implemen
     }
 
     @Override
-    public void initViews() {
+    public void initData() {
         // Paired with the unregister in onDestroy. onEvent receives no subscription updates before
         // this line runs.
         EventBus.getDefault().register(this);
@@ -539,7 +539,6 @@ public class BotAiArtActivity extends ChatBaseActivity<NewArtPresenter> implemen
         }
     }
 
-    @Override
     public boolean shouldShowBanner() {
         return false;
     }

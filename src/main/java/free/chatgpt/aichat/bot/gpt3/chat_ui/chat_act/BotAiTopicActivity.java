@@ -507,7 +507,6 @@ public class BotAiTopicActivity extends ChatBaseActivity<ChatPresenter3> impleme
         return R.layout.talk_act_chat_topic;
     }
 
-    @Override
     public boolean isTransparentStatusBar() {
         return false;
     }

@@ -156,7 +156,7 @@ public class BotChatActivity extends ChatBaseActivity<ChatPresenter2> implements
     // Set while the subscription page is about to be opened after an out-of-quota message
     public boolean payPending = false;
     @Override
-    public void initViews() {
+    public void initData() {
         // Registered here and unregistered in onDestroy. Without the unregister, events would
         // reach a destroyed activity.
         EventBus.c().p(this);
@@ -491,7 +491,6 @@ public class BotChatActivity extends ChatBaseActivity<ChatPresenter2> implements
         showErrorDialog(false);
     }
 
-    @Override
     public boolean isAnimationEnabled() {
         return false;
     }

@@ -56,7 +56,7 @@ public class ChatHistoryActivity extends ChatBaseActivity<ChatHistoryPresenter> 
     }
 
     @Override
-    public void initViews() {
+    public void initData() {
         setSupportActionBar(chat_toolbar);
         // When ads are hidden, the banner container is GONE so it takes no layout space. Otherwise
         // it is shown and filled by AdManager.
@@ -121,11 +121,11 @@ public class ChatHistoryActivity extends ChatBaseActivity<ChatHistoryPresenter> 
                             // BotAiTopicActivity opens instead.
                             if (adapter.getData().get(position).getTopicId() == 0) {
                                 bundle.putLong("chatId",adapter.getData().get(position).getId());
-                                ChatHistoryActivity.this.openActivity(BotChatActivity.class,bundle);
+                                ChatHistoryActivity.this.navigateTo(BotChatActivity.class,bundle);
                             } else {
                                 bundle.putLong("chatId",adapter.getData().get(position).getId());
                                 bundle.putInt("topicId", adapter.getData().get(position).getTopicId());
-                                ChatHistoryActivity.this.openActivity(BotAiTopicActivity.class,bundle);
+                                ChatHistoryActivity.this.navigateTo(BotAiTopicActivity.class,bundle);
                             }
                         }
                     });
@@ -134,11 +134,11 @@ public class ChatHistoryActivity extends ChatBaseActivity<ChatHistoryPresenter> 
                     bundle=new Bundle();
                     if (adapter.getData().get(position).getTopicId() == 0) {
                         bundle.putLong("chatId", adapter.getData().get(position).getId());
-                        ChatHistoryActivity.this.openActivity(BotChatActivity.class,bundle);
+                        ChatHistoryActivity.this.navigateTo(BotChatActivity.class,bundle);
                     } else {
                         bundle.putLong("chatId",adapter.getData().get(position).getId());
                         bundle.putInt("topicId", adapter.getData().get(position).getTopicId());
-                        ChatHistoryActivity.this.openActivity(BotAiTopicActivity.class,bundle);
+                        ChatHistoryActivity.this.navigateTo(BotAiTopicActivity.class,bundle);
                     }
                 }
             }
@@ -163,7 +163,6 @@ public class ChatHistoryActivity extends ChatBaseActivity<ChatHistoryPresenter> 
         return new ChatHistoryPresenter(this);
     }
 
-    @Override
     public boolean useEventBus() {
         return false;
     }

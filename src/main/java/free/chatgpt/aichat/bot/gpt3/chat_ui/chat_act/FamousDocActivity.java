@@ -91,7 +91,7 @@ public class FamousDocActivity extends ChatBaseActivity<FamousDocPresenter> impl
     }
 
     @Override
-    public void initViews() {
+    public void initData() {
         // Paired with the unregister in onDestroy, so count and billing events reach this screen
         // only while it exists.
         EventBus.getDefault().register(this);
@@ -154,14 +154,14 @@ public class FamousDocActivity extends ChatBaseActivity<FamousDocPresenter> impl
                                             Bundle bundle = new Bundle();
                                             bundle.putString("fName", famousName);
                                             bundle.putInt("fImg", imageRes);
-                                            openActivity(FamousChatActivity.class, bundle);
+                                            navigateTo(FamousChatActivity.class, bundle);
                                         }
                                     });
                 } else {
                     Bundle bundle = new Bundle();
                     bundle.putString("fName", famousName);
                     bundle.putInt("fImg", imageRes);
-                    openActivity(FamousChatActivity.class, bundle);
+                    navigateTo(FamousChatActivity.class, bundle);
                 }
             }
         });

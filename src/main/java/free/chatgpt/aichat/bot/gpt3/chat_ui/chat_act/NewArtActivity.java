@@ -74,7 +74,7 @@ public class NewArtActivity extends ChatBaseActivity<NewArtPresenter> implements
   }
 
   @Override
-  public void initViews() {
+  public void initData() {
     EventBus.getDefault().register(this);
     setSupportActionBar(toolbar);
 
@@ -161,13 +161,13 @@ public class NewArtActivity extends ChatBaseActivity<NewArtPresenter> implements
 
   @Override
   public void onArtError(String msg) {
-    hideLoading();
+    dismissLoading();
   }
 
   @Override
   public void onArtResult(ApiResponse apiResponse) {
     // Loading is hidden before parsing, so any failure below only skips navigation.
-    hideLoading();
+    dismissLoading();
     try {
       // Data that does not convert to a JSON object throws here and is caught below.
       JsonObject jsonObject = new Gson().toJsonTree(apiResponse.getData()).getAsJsonObject();
@@ -199,7 +199,7 @@ public class NewArtActivity extends ChatBaseActivity<NewArtPresenter> implements
 
           Bundle bundle = new Bundle();
           bundle.putStringArrayList("imgList", imgList);
-          openActivity(ArtImgDetailActivity.class, bundle);
+          navigateTo(ArtImgDetailActivity.class, bundle);
         }
       }
     } catch (Exception e) {

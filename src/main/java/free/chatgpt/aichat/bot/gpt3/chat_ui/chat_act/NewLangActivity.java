@@ -66,7 +66,7 @@ public class NewLangActivity
     }
 
     @Override
-    public void initView() {
+    public void initData() {
         // This call is paired with the one in onDestroy, so the two must stay matched.
         a.c().p(this);
         setSupportActionBar(toolbar);
@@ -204,7 +204,6 @@ public class NewLangActivity
         }
     }
 
-    @Override
     public boolean useBanner() {
         return false;
     }

@@ -81,7 +81,7 @@ public class PaySubActivity
     public BillingHelper billingHelper = new BillingHelper();
 
     @Override
-    public void initView() {
+    public void initData() {
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             extras.getBoolean("isBackAd", false);
@@ -162,7 +162,6 @@ public class PaySubActivity
         return R.layout.talk_act_pay_vip;
     }
 
-    @Override
     public boolean useBanner() {
         return false;
     }
@@ -327,7 +326,7 @@ public class PaySubActivity
             BillingCallbacks.onBillingError(this, s);
             PaySubActivity.this.billingHelper.release();
 
-            hideLoading();
+            dismissLoading();
             finish();
         }
     }

@@ -123,12 +123,10 @@ public class PaySubActivity02 extends ChatBaseActivity<PayPresenter> implements 
         return R.layout.talk_act_pay_vip02;
     }
 
-    @Override
     public boolean isFullScreen() {
         return false;
     }
 
-    @Override
     public boolean isTransparentStatusBar() {
         return false;
     }
@@ -200,7 +198,7 @@ public class PaySubActivity02 extends ChatBaseActivity<PayPresenter> implements 
                 // The underline is EXCLUSIVE_INCLUSIVE and the colour is EXCLUSIVE_EXCLUSIVE. The
                 // two flags only differ if text is later inserted at the span's end.
                 ss.setSpan(new UnderlineSpan(), first_index, str_sub_manage_subscriptions.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-                ss.setSpan(new ForegroundColorSpan(ContextCompat.getColor(mContext, R.color.talk_pay_tip02)), first_index, str_sub_manage_subscriptions.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                ss.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.talk_pay_tip02)), first_index, str_sub_manage_subscriptions.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 tv_sub_manage_subscriptions.setText(ss);
             } else {
                 tv_sub_manage_subscriptions.setText(str_sub_manage_subscriptions);
@@ -217,7 +215,7 @@ public class PaySubActivity02 extends ChatBaseActivity<PayPresenter> implements 
             if (first_index > 0) {
                 SpannableString ss = new SpannableString(str_terms_and_conditions);  //富文本
                 ss.setSpan(new UnderlineSpan(), first_index, str_terms_and_conditions.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-                ss.setSpan(new ForegroundColorSpan(ContextCompat.getColor(mContext, R.color.talk_pay_tip02)), first_index, str_terms_and_conditions.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                ss.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.talk_pay_tip02)), first_index, str_terms_and_conditions.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 tv_sub_terms_and_conditions.setText(ss);
             } else {
                 tv_sub_terms_and_conditions.setText(str_terms_and_conditions);
@@ -229,13 +227,12 @@ public class PaySubActivity02 extends ChatBaseActivity<PayPresenter> implements 
 
         // The interstitial loads only when none is held, so repeated visits don't start duplicate
         // loads.
-        if (AdManager.getInstance(mContext).getInterstitialAd(AdType.CHAT_INSERT_AD) == null) {
+        if (AdManager.getInstance(context).getInterstitialAd(AdType.CHAT_INSERT_AD) == null) {
             AdManager.getInstance(this).loadInterstitials(AdType.CHAT_INSERT_AD);
         }
     }
 
     //处理退出
-    @Override
     public void handleExit() {
         // VIP users, screens opened with isFromBack, and users who already tapped a plan leave
         // directly. Anyone else gets the dialog with isClose true, and closing that dialog
@@ -325,13 +322,13 @@ public class PaySubActivity02 extends ChatBaseActivity<PayPresenter> implements 
             case R.id.tv_privacy: {
                 Bundle bundle = new Bundle();
                 bundle.putInt("fromType", 0);
-                openActivity(WebActivity.class, bundle);
+                navigateTo(WebActivity.class, bundle);
             }
             break;
             case R.id.tv_terms:  {
                 Bundle bundle = new Bundle();
                 bundle.putInt("fromType", 1);
-                openActivity(WebActivity.class, bundle);
+                navigateTo(WebActivity.class, bundle);
             }
             break;
             // Close and continue share this path. With isBackAd the screen finishes without
@@ -459,7 +456,7 @@ public class PaySubActivity02 extends ChatBaseActivity<PayPresenter> implements 
                     // handed to billingHelper.
                     for (Purchase purchase : purchases) {
                         String purchaseToken = purchase.a();
-                        mPresenter.uploadPurchase(purchaseToken, priceAmountMicros, priceCurrencyCode);
+                        presenter.uploadPurchase(purchaseToken, priceAmountMicros, priceCurrencyCode);
                         billingHelper.handlePurchase(this, purchase);
                     }
                 } else {
@@ -663,7 +660,7 @@ public class PaySubActivity02 extends ChatBaseActivity<PayPresenter> implements 
             // Any billing error releases the helper, hides the loading indicator shown for a
             // purchase, and closes the screen.
             billingHelper.release();
-            hideLoading();
+            dismissLoading();
             finish();
         }
     }

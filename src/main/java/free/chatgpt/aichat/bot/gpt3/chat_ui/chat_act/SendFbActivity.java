@@ -30,7 +30,6 @@ public class SendFbActivity extends ChatBaseActivity<FeedbackPresenter> implemen
     public Button but_fb;
     @BindView(R.id.et_fb)
     public EditText et_fb;
-    @Override
     public boolean useBanner() {
         return false;
     }
@@ -39,7 +38,7 @@ public class SendFbActivity extends ChatBaseActivity<FeedbackPresenter> implemen
         return R.layout.talk_act_feed_back;
     }
     @Override
-    public void initView() {
+    public void initData() {
         setSupportActionBar(chat_toolbar);
         but_fb.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -88,7 +87,7 @@ public class SendFbActivity extends ChatBaseActivity<FeedbackPresenter> implemen
     }
     @Override
     public void onFeedbackSuccess(ApiResponse apiResponse) {
-        hideLoading();
+        dismissLoading();
         ToastUtils.r(getString(R.string.talk_feed_back_success));
         finish();
     }

@@ -60,7 +60,6 @@ public class SetActivity extends ChatBaseActivity {
     public LinearLayout ll_feed_back;
     @BindView(R.id.ll_lang)
     public LinearLayout ll_lang;
-    @Override
     public boolean useBanner() {
         return false;
     }
@@ -69,7 +68,7 @@ public class SetActivity extends ChatBaseActivity {
         return R.layout.talk_act_set;
     }
     @Override
-    public void initView() {
+    public void initData() {
         setSupportActionBar(toolbar);
         // show the saved avatar, or the app icon when none was picked yet
         String imgStr = PrefsManager.getInstance().getString(AppConfig.KEY_HEAD, "");
@@ -100,14 +99,14 @@ public class SetActivity extends ChatBaseActivity {
                 showGoStarDialog();
                 break;
             case R.id.ll_feed_back:
-                launchActivity(SendFbActivity.class, null);
+                navigateTo(SendFbActivity.class, null);
                 break;
             case R.id.ll_lang:
                 Bundle bundle = new Bundle();
                 // The receiving activity must read this exact key, "isRelaunchApp", to see the
                 // flag.
                 bundle.putBoolean("isRelaunchApp",true);
-                launchActivity(NewLangActivity.class, bundle);
+                navigateTo(NewLangActivity.class, bundle);
                 break;
             case R.id.fl_head:
                 openImagePicker();

@@ -158,7 +158,7 @@ public class SetLangActivity extends ChatBaseActivity {
     }
 
     @Override
-    public void initViews() {
+    public void initData() {
         // Without extras, relaunchApp stays false but "first_in_lang_act" is not logged.
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
@@ -336,7 +336,6 @@ public class SetLangActivity extends ChatBaseActivity {
         }
     }
 
-    @Override
     public boolean shouldShowAd() {
         return false;
     }

@@ -156,6 +156,8 @@ public class StartActivity extends ChatBaseActivity<HomeDataRequest> implements 
 
         //默认赠送次数
         saveRequestCount(AppConfig.DEFAULT_REQUEST_COUNT);
+        // Asks the server for the user config; onUserConfig stores the remaining count.
+        EventBus.getDefault().post(new ChatEvent<>(ChatEvent.AppEventType.TYPE_REFRESH));
     }
 
     @Override
@@ -176,7 +178,7 @@ public class StartActivity extends ChatBaseActivity<HomeDataRequest> implements 
                 if (!AppConfig.isPaid) {
                     Bundle bundle = new Bundle();
                     bundle.putBoolean("isBackAd", true);
-                    openActivity(PaySubActivity02.class, bundle);
+                    navigateTo(PaySubActivity02.class, bundle);
                 }
             } else {
                 //直接进入
@@ -190,7 +192,7 @@ public class StartActivity extends ChatBaseActivity<HomeDataRequest> implements 
             if (!AppConfig.isPaid) {
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("isBackAd", false);
-                openActivity(PaySubActivity02.class, bundle);
+                navigateTo(PaySubActivity02.class, bundle);
             }
         }
         finish();
@@ -264,7 +266,7 @@ public class StartActivity extends ChatBaseActivity<HomeDataRequest> implements 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ChatEvent event) {
         if (event.getType() == ChatEvent.AppEventType.TYPE_REFRESH) {
-            mPresenter.getUserConfig();
+            presenter.loadHomeData();
         }
     }
 

@@ -156,7 +156,6 @@ public abstract class ChatBottomDialogFragment<P extends BasePresenter> extends 
 
     @Override
     public void show(@NonNull FragmentManager manager, String tag) {
-        super.show(manager, tag);
         if(manager==null){
             manager = getActivity().getSupportFragmentManager();
         }

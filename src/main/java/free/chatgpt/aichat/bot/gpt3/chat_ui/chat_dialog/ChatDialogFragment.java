@@ -163,7 +163,6 @@ public abstract class ChatDialogFragment<P extends BasePresenter> extends Dialog
 
     @Override
     public void show(@NonNull FragmentManager manager, String tag) {
-        super.show(manager, tag);
         if (manager == null) {
             manager = getActivity().getSupportFragmentManager();
         }

@@ -96,13 +96,13 @@ public class AiArtImgFragment extends ChatBaseFragment {
                             // adapter shadows it. NewArtActivity receives the bean under
                             // "artExample".
                             bundle.putParcelable("artExample", AiArtImgFragment.this.adapter.getItem(position));
-                            openActivity(NewArtActivity.class, bundle);
+                            navigateTo(NewArtActivity.class, bundle);
                         }
                     });
                 } else {
                     Bundle bundle = new Bundle();
                     bundle.putParcelable("artExample", AiArtImgFragment.this.adapter.getItem(position));
-                    openActivity(NewArtActivity.class, bundle);
+                    navigateTo(NewArtActivity.class, bundle);
                 }
             }
         });
@@ -122,13 +122,13 @@ public class AiArtImgFragment extends ChatBaseFragment {
                             public void onInterstitialReady(InterstitialAd interstitialAd) {
                                 Bundle bundle = new Bundle();
                                 bundle.putParcelable("artExample", AiArtImgFragment.this.adapter.getItem(position));
-                                openActivity(NewArtActivity.class, bundle);
+                                navigateTo(NewArtActivity.class, bundle);
                             }
                         });
                     } else {
                         Bundle bundle = new Bundle();
                         bundle.putParcelable("artExample", AiArtImgFragment.this.adapter.getItem(position));
-                        openActivity(NewArtActivity.class, bundle);
+                        navigateTo(NewArtActivity.class, bundle);
                     }
                 }
             }
@@ -182,7 +182,6 @@ public class AiArtImgFragment extends ChatBaseFragment {
         }
     }
 
-    @Override
     public boolean isAdEnabled() {
         return false;
     }

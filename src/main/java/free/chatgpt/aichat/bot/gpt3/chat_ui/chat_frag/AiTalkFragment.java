@@ -79,7 +79,6 @@ public class AiTalkFragment extends ChatBaseFragment<TopicPresenter> implements 
         return R.layout.talk_frag_ai_chat;
     }
 
-    @Override
     public boolean isTitleBarEnabled() {
         return false;
     }
@@ -148,13 +147,13 @@ public class AiTalkFragment extends ChatBaseFragment<TopicPresenter> implements 
                             // The page position is sent offset by 7. Page 0 sends 7, and the last
                             // of the six pages sends 12.
                             bundle.putInt("aiIndex", currentIndex + 7);
-                            launchActivity(BotChatActivity.class, bundle);
+                            navigateTo(BotChatActivity.class, bundle);
                         }
                     });
                 } else {
                     Bundle bundle = new Bundle();
                     bundle.putInt("aiIndex", currentIndex + 7);
-                    launchActivity(BotChatActivity.class, bundle);
+                    navigateTo(BotChatActivity.class, bundle);
                 }
 
             }

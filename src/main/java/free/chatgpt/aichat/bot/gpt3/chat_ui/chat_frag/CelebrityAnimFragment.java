@@ -57,7 +57,6 @@ public class CelebrityAnimFragment extends ChatBaseFragment {
         return R.layout.talk_frag_famous;
     }
 
-    @Override
     public boolean isTitleBarEnabled() {
         return false;
     }
@@ -105,7 +104,7 @@ public class CelebrityAnimFragment extends ChatBaseFragment {
                             // The same type value, 2, goes to both detail and chat screens from
                             // this fragment.
                             bundle.putInt("type", 2);
-                            launchActivity(FamousDocActivity.class, bundle);
+                            navigateTo(FamousDocActivity.class, bundle);
                         }
                     });
 
@@ -114,7 +113,7 @@ public class CelebrityAnimFragment extends ChatBaseFragment {
                     bundle.putString("fName", CelebrityAnimFragment.this.adapter.getData().get(position).getName());
                     bundle.putInt("pos", position);
                     bundle.putInt("type", 2);
-                    launchActivity(FamousDocActivity.class, bundle);
+                    navigateTo(FamousDocActivity.class, bundle);
                 }
 
             }
@@ -141,7 +140,7 @@ public class CelebrityAnimFragment extends ChatBaseFragment {
                                 bundle.putInt("fImg", CelebrityAnimFragment.this.adapter.getData().get(position).getImg());
                                 bundle.putInt("pos", position);
                                 bundle.putInt("type", 2);
-                                launchActivity(FamousChatActivity.class, bundle);
+                                navigateTo(FamousChatActivity.class, bundle);
                             }
                         });
                     } else {
@@ -150,7 +149,7 @@ public class CelebrityAnimFragment extends ChatBaseFragment {
                         bundle.putInt("fImg", CelebrityAnimFragment.this.adapter.getData().get(position).getImg());
                         bundle.putInt("pos", position);
                         bundle.putInt("type", 2);
-                        launchActivity(FamousChatActivity.class, bundle);
+                        navigateTo(FamousChatActivity.class, bundle);
                     }
 
                 }

@@ -69,10 +69,10 @@ public class CelebrityFragment extends ChatBaseFragment {
         fillCelebrities();
 
         // Two columns, so six entries give three rows.
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(mContext, 2);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 2);
         rv_celebrity.setLayoutManager(gridLayoutManager);
 
-        adapter = new CelebrityAdapter(mContext, R.layout.talk_item_ai_celebrity);
+        adapter = new CelebrityAdapter(context, R.layout.talk_item_ai_celebrity);
         rv_celebrity.setAdapter(adapter);
         free.chatgpt.aichat.bot.gpt3.R(celebrityList);
 
@@ -81,7 +81,7 @@ public class CelebrityFragment extends ChatBaseFragment {
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
                 // The event name carries the tapped position, e.g. "famous_brief_2" for the third
                 // card.
-                Analytics.logEvent(mContext, "famous_brief_" + i);
+                Analytics.logEvent(context, "famous_brief_" + i);
                 // Name and image are stored before the ad step, so they are in place on whichever
                 // path opens the page.
                 PrefsManager.getInstance().putString(AppConfig.FAMOUS_NAME_KEY, adapter.getData().get(i).getName());
@@ -89,9 +89,9 @@ public class CelebrityFragment extends ChatBaseFragment {
 
                 // With no interstitial slot the page opens at once; otherwise it opens only from
                 // onInterstitialReady.
-                AdSlot interstitialSlot = AdManager.getInstance(mContext).getAdSlot(ChatAdType.CHAT_INSERT_AD);
+                AdSlot interstitialSlot = AdManager.getInstance(context).getAdSlot(ChatAdType.CHAT_INSERT_AD);
                 if (interstitialSlot != null) {
-                    AdManager.getInstance(mContext).showInterstitial((Activity) mContext, interstitialSlot, new AdManager.InterstitialCallback() {
+                    AdManager.getInstance(context).showInterstitial((Activity) context, interstitialSlot, new AdManager.InterstitialCallback() {
                         @Override
                         public void onInterstitialReady(InterstitialAd ad) {
                             // These extras match the no-ad branch below; keep both in step.
@@ -99,7 +99,7 @@ public class CelebrityFragment extends ChatBaseFragment {
                             bundle.putString("fName", adapter.getData().get(i).getName());
                             bundle.putInt("pos", i);
                             bundle.putInt("type", 1);
-                            openActivity(FamousDocActivity.class, bundle);
+                            navigateTo(FamousDocActivity.class, bundle);
                         }
                     });
                 } else {
@@ -107,7 +107,7 @@ public class CelebrityFragment extends ChatBaseFragment {
                     bundle.putString("fName", adapter.getData().get(i).getName());
                     bundle.putInt("pos", i);
                     bundle.putInt("type", 1);
-                    openActivity(FamousDocActivity.class, bundle);
+                    navigateTo(FamousDocActivity.class, bundle);
                 }
             }
         });
@@ -117,13 +117,13 @@ public class CelebrityFragment extends ChatBaseFragment {
             public void onItemChildClick(@NonNull BaseQuickAdapter baseQuickAdapter, @NonNull View view, int i) {
                 // Only the start button reacts; other child views ignore clicks.
                 if (view.getId() == R.id.ll_ai_start) {
-                    Analytics.logEvent(mContext, "famous_chat_" + i);
+                    Analytics.logEvent(context, "famous_chat_" + i);
                     PrefsManager.getInstance().putString(AppConfig.FAMOUS_NAME_KEY, adapter.getData().get(i).getName());
                     PrefsManager.getInstance().putInt(AppConfig.FAMOUS_IMG_KEY, adapter.getData().get(i).getImg());
 
-                    AdSlot interstitialSlot = AdManager.getInstance(mContext).getAdSlot(ChatAdType.CHAT_INSERT_AD);
+                    AdSlot interstitialSlot = AdManager.getInstance(context).getAdSlot(ChatAdType.CHAT_INSERT_AD);
                     if (interstitialSlot != null) {
-                        AdManager.getInstance(mContext).showInterstitial((Activity) mContext, interstitialSlot, new AdManager.InterstitialCallback() {
+                        AdManager.getInstance(context).showInterstitial((Activity) context, interstitialSlot, new AdManager.InterstitialCallback() {
                             @Override
                             public void onInterstitialReady(InterstitialAd ad) {
                                 Bundle bundle = new Bundle();
@@ -133,7 +133,7 @@ public class CelebrityFragment extends ChatBaseFragment {
                                 bundle.putInt("fImg", adapter.getData().get(i).getImg());
                                 bundle.putInt("pos", i);
                                 bundle.putInt("type", 1);
-                                openActivity(FamousChatActivity.class, bundle);
+                                navigateTo(FamousChatActivity.class, bundle);
                             }
                         });
                     } else {
@@ -142,7 +142,7 @@ public class CelebrityFragment extends ChatBaseFragment {
                         bundle.putInt("fImg", adapter.getData().get(i).getImg());
                         bundle.putInt("pos", i);
                         bundle.putInt("type", 1);
-                        openActivity(FamousChatActivity.class, bundle);
+                        navigateTo(FamousChatActivity.class, bundle);
                     }
 
                 }
@@ -164,7 +164,6 @@ public class CelebrityFragment extends ChatBaseFragment {
         celebrityList.add(new GotFamousBean("Lee Sang-hyeok", "LeeSang-hyeok", R.mipmap.talk_ai_06));
     }
 
-    @Override
     public boolean useEventBus() {
         return false;
     }

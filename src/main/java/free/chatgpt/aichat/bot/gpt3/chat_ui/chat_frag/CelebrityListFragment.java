@@ -97,11 +97,11 @@ public class CelebrityListFragment extends ChatBaseFragment {
         titleBeanList.add(new CelebrityTitleBean(getString(R.string.talk_famous_text02), false));
 
         // 设置分类item
-        LinearLayoutManager manager3 = new LinearLayoutManager(mContext);
+        LinearLayoutManager manager3 = new LinearLayoutManager(context);
         manager3.setOrientation(LinearLayoutManager.HORIZONTAL);
         rv_01.setLayoutManager(manager3);
 
-        titleAdapter = new CelebrityTitleAdapter(mContext, R.layout.talk_item_tips_title);
+        titleAdapter = new CelebrityTitleAdapter(context, R.layout.talk_item_tips_title);
         rv_01.setAdapter(titleAdapter);
         free.chatgpt.aichat.bot.gpt3.R(titleBeanList);
         titleAdapter.setOnItemClickListener(new AdapterItemClickListener() {
@@ -162,7 +162,7 @@ public class CelebrityListFragment extends ChatBaseFragment {
      */
     public final void initMagicIndicator() {
         celebrity_mi.setBackgroundResource(R.drawable.talk_famous_top_bg);
-        CommonNavigator finder_recommend_mic = new CommonNavigator(mContext);
+        CommonNavigator finder_recommend_mic = new CommonNavigator(context);
         finder_recommend_mic.setAdjustMode(true);
         finder_recommend_mic.setAdapter(new NavAdapter() {
             @Override
@@ -232,7 +232,6 @@ public class CelebrityListFragment extends ChatBaseFragment {
         }
     }
 
-    @Override
     public boolean useEventBus() {
         return false;
     }

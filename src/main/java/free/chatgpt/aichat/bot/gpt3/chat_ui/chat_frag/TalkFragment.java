@@ -105,7 +105,7 @@ public class TalkFragment extends ChatBaseFragment<TopicPresenter> implements To
                         bundle.putInt("topicId", adapter.getData().get(position).getId());
                         // topicPos is 1-based: adapter position 0 is sent as 1.
                         bundle.putInt("topicPos", position + 1);
-                        openActivity(BotAiTopicActivity.class, bundle);
+                        navigateTo(BotAiTopicActivity.class, bundle);
                     } else {
                         AdSlot slot = AdManager.getInstance(context).getInterstitialAd(ChatAdType.CHAT_INSERT_AD);
                         if (slot != null) {
@@ -118,7 +118,7 @@ public class TalkFragment extends ChatBaseFragment<TopicPresenter> implements To
                                     Bundle bundle = new Bundle();
                                     bundle.putInt("topicId", adapter.getData().get(position).getId());
                                     bundle.putInt("topicPos", position + 1);
-                                    openActivity(BotAiTopicActivity.class, bundle);
+                                    navigateTo(BotAiTopicActivity.class, bundle);
                                 }
                             });
 
@@ -127,7 +127,7 @@ public class TalkFragment extends ChatBaseFragment<TopicPresenter> implements To
                             Bundle bundle = new Bundle();
                             bundle.putInt("topicId", adapter.getData().get(position).getId());
                             bundle.putInt("topicPos", position + 1);
-                            openActivity(BotAiTopicActivity.class, bundle);
+                            navigateTo(BotAiTopicActivity.class, bundle);
                         }
                     }
                 }
@@ -153,7 +153,6 @@ public class TalkFragment extends ChatBaseFragment<TopicPresenter> implements To
         homeTypes.add(new GotHomeTypeBean(context.getString(R.string.talk_home_type03), false));
     }
 
-    @Override
     public boolean useEventBus() {
         return false;
     }

@@ -25,7 +25,6 @@ public class TestFragment extends ChatBaseFragment {
 
     }
 
-    @Override
     public boolean useEventBus() {
         return false;
     }
