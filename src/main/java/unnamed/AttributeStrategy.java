@@ -4,6 +4,8 @@ import android.graphics.Bitmap;
 
 import androidx.annotation.VisibleForTesting;
 
+import com.bumptech.glide.util.Util;
+
 /**
  * Uses a combination of the bitmap's width, height, and {@link
  * android.graphics.Bitmap.Config} to put and get bitmaps.
@@ -123,7 +125,7 @@ public class AttributeStrategy implements PoolStrategy {
 
   @Override
   public int getSizeInBytes(Bitmap bitmap) {
-    return BitmapUtil.getBitmapByteSize(bitmap);
+    return Util.getBitmapByteSize(bitmap);
   }
 
   @Override

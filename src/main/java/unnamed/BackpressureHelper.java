@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.concurrent.atomic.AtomicLong;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 /**
  * Utility methods to help with backpressure-related tasks in operators.
  */
@@ -68,7 +70,7 @@ public final class BackpressureHelper {
             // Overproduction is reported and clamped. For example, current 3 and n 5 give -2,
             // which is stored as 0.
             if (update < 0) {
-                RxPlugins.onError(new IllegalStateException("More produced than requested: " + update));
+                RxJavaPlugins.onError(new IllegalStateException("More produced than requested: " + update));
                 update = 0;
             }
             if (requested.compareAndSet(current, update)) {

@@ -11,5 +11,5 @@ public interface BillingResultListener {
      *
      * @param billingResult result of the call
      */
-    void onBillingResult(@NonNull com.android.billingclient.api.c billingResult);
+    void onBillingResult(@NonNull com.android.billingclient.api.BillingResult billingResult);
 }

@@ -1,5 +1,12 @@
 package unnamed;
 
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.CompositeException;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.plugins.RxJavaPlugins;
+
 public final class CallEnqueueObservable<T> extends Observable<ApiResponse<T>> {
   public final Call<T> call;
 
@@ -19,7 +26,7 @@ public final class CallEnqueueObservable<T> extends Observable<ApiResponse<T>> {
     }
   }
 
-  public static final class CallEnqueueObserver<T> implements DisposableHandle, CallCallback<T> {
+  public static final class CallEnqueueObserver<T> implements Disposable, CallCallback<T> {
     public final Call<?> call;
     public final Observer<? super ApiResponse<T>> observer;
     public volatile boolean disposed;
@@ -55,13 +62,13 @@ public final class CallEnqueueObservable<T> extends Observable<ApiResponse<T>> {
       } catch (Throwable t) {
         Exceptions.throwIfFatal(t);
         if (terminated) {
-          RxPlugins.onError(t);
+          RxJavaPlugins.onError(t);
         } else if (!disposed) {
           try {
             observer.onError(t);
           } catch (Throwable inner) {
             Exceptions.throwIfFatal(inner);
-            RxPlugins.onError(new CompositeException(t, inner));
+            RxJavaPlugins.onError(new CompositeException(t, inner));
           }
         }
       }
@@ -77,7 +84,7 @@ public final class CallEnqueueObservable<T> extends Observable<ApiResponse<T>> {
         observer.onError(error);
       } catch (Throwable t) {
         Exceptions.throwIfFatal(t);
-        RxPlugins.onError(new CompositeException(error, t));
+        RxJavaPlugins.onError(new CompositeException(error, t));
       }
     }
   }

@@ -1,5 +1,11 @@
 package unnamed;
 
+import dagger.Lazy;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
 public final class ChatModelFactory implements Factory<ChatModel> {
   /**
    * Two separate ChatDatabase providers feed two distinct constructor arguments, and each is

@@ -6,7 +6,7 @@ import android.graphics.Rect;
 public class DotsLoadingDrawable extends DrawableGroup {
 
     @Override
-    public BaseDrawable[] createAnimators() {
+    public BaseDrawable[] createChildren() {
         return new BaseDrawable[]{
                 new DotAnimation(),
                 new DotAnimation(),

@@ -2,6 +2,12 @@ package unnamed;
 
 import java.util.Iterator;
 
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.internal.disposables.EmptyDisposable;
+import io.reactivex.internal.functions.ObjectHelper;
+
 /**
  * Wraps an Iterable instance and emits all of its
  * contents to the observer to completion or an exception from the iterator
@@ -24,7 +30,7 @@ public final class  IterableObservable<T> extends Observable<T> {
 
     @Override
     public void subscribeActual(Observer<? super T> observer) {
-        // A failing iterator() call is reported through EmptyObserver.error, and nothing else is
+        // A failing iterator() call is reported through EmptyDisposable.error, and nothing else is
         // emitted.
         Iterator<? extends T> it;
 
@@ -32,7 +38,7 @@ public final class  IterableObservable<T> extends Observable<T> {
             it = source.iterator();
         } catch (Throwable e) {
             Exceptions.throwIfFatal(e);
-            EmptyObserver.error(e, observer);
+            EmptyDisposable.error(e, observer);
             return;
         }
 
@@ -43,13 +49,13 @@ public final class  IterableObservable<T> extends Observable<T> {
             b = it.hasNext();
         } catch (Throwable e) {
             Exceptions.throwIfFatal(e);
-            EmptyObserver.error(e, observer);
+            EmptyDisposable.error(e, observer);
             return;
         }
 
         // An empty source completes at once without creating an emitter.
         if (!b) {
-            EmptyObserver.complete(observer);
+            EmptyDisposable.complete(observer);
             return;
         }
 

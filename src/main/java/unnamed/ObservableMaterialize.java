@@ -1,5 +1,12 @@
 package unnamed;
 
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.CompositeException;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.plugins.RxJavaPlugins;
+
 /**
  * Wraps each upstream response, or the upstream error, in a Result.
  */
@@ -23,7 +30,7 @@ public final class ObservableMaterialize<T> extends Observable<Result<T>> {
     }
 
     @Override
-    public void onSubscribe(DisposableHandle disposable) {
+    public void onSubscribe(Disposable disposable) {
         observer.onSubscribe(disposable);
     }
 
@@ -45,7 +52,7 @@ public final class ObservableMaterialize<T> extends Observable<Result<T>> {
           observer.onError(e1);
         } catch (Throwable e2) {
           Exceptions.throwIfFatal(e2);
-          RxPlugins.onError(new CompositeException(e1, e2));
+          RxJavaPlugins.onError(new CompositeException(e1, e2));
         }
         return;
       }

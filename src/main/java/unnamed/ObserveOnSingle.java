@@ -2,6 +2,13 @@ package unnamed;
 
 import java.util.concurrent.atomic.AtomicReference;
 
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.SingleSource;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
+
 /**
  * Wraps a Single to ensure the downstream SingleObserver methods are called on the specified
  * Scheduler.
@@ -29,8 +36,8 @@ public final class ObserveOnSingle<T> extends Single<T> {
      * Extends AtomicReference to hold the current upstream or scheduled disposable without a
      * separate field.
      */
-    public static final class ObserveOnSubscriber<T> extends AtomicReference<DisposableHandle>
-            implements SingleObserver<T>, DisposableHandle, Runnable {
+    public static final class ObserveOnSubscriber<T> extends AtomicReference<Disposable>
+            implements SingleObserver<T>, Disposable, Runnable {
 
         private static final long serialVersionUID = 3528003840217436037L;
         public final SingleObserver<? super T> downstream;
@@ -46,7 +53,7 @@ public final class ObserveOnSingle<T> extends Single<T> {
         }
 
         @Override
-        public void onSubscribe(DisposableHandle d) {
+        public void onSubscribe(Disposable d) {
             // Only the first subscription is accepted and passed downstream.
             if (DisposableHelper.setOnce(this, d)) {
                 downstream.onSubscribe(this);

@@ -18,6 +18,6 @@ public interface PurchasesUpdateListener {
      * @param billingResult result of the operation.
      * @param list Purchases list updated in this transaction, may be null.
      */
-    void onPurchasesUpdated(@NonNull com.android.billingclient.api.c billingResult,
+    void onPurchasesUpdated(@NonNull com.android.billingclient.api.BillingResult billingResult,
             @Nullable List<Purchase> list);
 }

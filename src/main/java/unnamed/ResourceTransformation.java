@@ -4,7 +4,10 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-public interface ResourceTransformation<T> extends Transformation {
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.Resource;
+
+public interface ResourceTransformation<T> extends Transformation<T> {
     /**
      * Returns a Resource of the same type for the given output width and height.
      */

@@ -2,6 +2,14 @@ package unnamed;
 
 import java.util.concurrent.Callable;
 
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.plugins.RxJavaPlugins;
+
 public final class SingleFromCallable<T> extends Single<T> {
     public final Callable<? extends T> callable;
 
@@ -14,7 +22,7 @@ public final class SingleFromCallable<T> extends Single<T> {
 
         // The disposable is handed out before the callable runs, so the observer can cancel first;
         // later checks skip signals once disposed.
-        DisposableHandle sd = Disposables.empty();
+        Disposable sd = Disposables.empty();
         observer.onSubscribe(sd);
         if (sd.isDisposed()) {
             return;
@@ -30,7 +38,7 @@ public final class SingleFromCallable<T> extends Single<T> {
             } else {
                 // An error raised after disposal goes to the global handler rather than being
                 // lost.
-                RxPlugins.onError(e);
+                RxJavaPlugins.onError(e);
             }
             return;
         }

@@ -1,8 +1,10 @@
 package unnamed;
 
+import org.reactivestreams.Subscription;
+
 /**
- * Combines Processor and Subscription in one type and adds no members.
+ * Combines RxJava's QueueFuseable and Subscription in one type and adds no members.
  */
-public interface SubscriberBridge<T> extends Processor<T>, Subscription {
+public interface SubscriberBridge<T> extends io.reactivex.internal.fuseable.QueueFuseable<T>, Subscription {
 
 }

@@ -8,7 +8,9 @@ import android.view.ViewGroup;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
+import me.yokeyword.fragmentation.ISupportFragment;
 import me.yokeyword.fragmentation.SwipeBackLayout;
+import me.yokeyword.fragmentation_swipeback.core.ISwipeBackFragment;
 
 public class SwipeBackDelegate {
     public Fragment fragment;
@@ -19,7 +21,7 @@ public class SwipeBackDelegate {
     /**
      * The argument must be both a Fragment and an ISupportFragment; anything else throws here.
      */
-    public SwipeBackDelegate(SwipeBackContainer swipeBackFragment) {
+    public SwipeBackDelegate(ISwipeBackFragment swipeBackFragment) {
         if (!(swipeBackFragment instanceof Fragment && swipeBackFragment instanceof ISupportFragment)) {
             throw new RuntimeException("Must extends Fragment and implements ISupportFragment!");
         }
@@ -33,7 +35,7 @@ public class SwipeBackDelegate {
     }
 
     public void onDestroy() {
-        swipeLayout.y();
+        swipeLayout.internalCallOnDestroyView();
     }
 
     public final void initSwipeLayout() {
@@ -50,21 +52,21 @@ public class SwipeBackDelegate {
         // Only enabling has an effect; passing false does nothing.
         if (enable) {
             if (swipeLayout != null) {
-                swipeLayout.w();
+                swipeLayout.setEnableGesture(true);
             }
         }
     }
 
 
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
-        // When the view is a SwipeBackLayout, its first child is passed to N instead of the
+        // When the view is a SwipeBackLayout, its first child is passed to setBackground instead of the
         // wrapper itself.
         if (view instanceof SwipeBackLayout) {
             SwipeBackLayout childView = (SwipeBackLayout) view;
             View child = childView.getChildAt(0);
-            supportFragment.g().N(child);
+            supportFragment.getSupportDelegate().setBackground(child);
         } else {
-            supportFragment.g().N(view);
+            supportFragment.getSupportDelegate().setBackground(view);
         }
     }
 

@@ -13,8 +13,8 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-import unnamed.BufferPool;
-import unnamed.PooledInputStream;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
 /**
  * Shared helpers that ask each header parser in list order and return the first answer that is not
@@ -22,17 +22,17 @@ import unnamed.PooledInputStream;
  */
 public final class d {
     @RequiresApi(21)
-    public static int a(@NonNull List<ImageHeaderParser> parsers, @NonNull final ParcelFileDescriptorRewinder rewinder, @NonNull final BufferPool pool) throws IOException {
+    public static int a(@NonNull List<ImageHeaderParser> parsers, @NonNull final ParcelFileDescriptorRewinder rewinder, @NonNull final ArrayPool pool) throws IOException {
         // Each parser reads from a fresh stream over the rewound file descriptor, so no parser
         // sees bytes another one consumed.
         return c(parsers, new f() {
             @Override
             public int a(ImageHeaderParser parser) throws IOException {
-                PooledInputStream stream = null;
+                RecyclableBufferedInputStream stream = null;
 
                 int orientation;
                 try {
-                    stream = new PooledInputStream(new FileInputStream(rewinder.rewindAndGet().getFileDescriptor()), pool);
+                    stream = new RecyclableBufferedInputStream(new FileInputStream(rewinder.rewindAndGet().getFileDescriptor()), pool);
                     orientation = parser.getOrientation(stream, pool);
                 } finally {
                     if (stream != null) {
@@ -52,7 +52,7 @@ public final class d {
         });
     }
 
-    public static int b(@NonNull List<ImageHeaderParser> parsers, @Nullable InputStream stream, @NonNull final BufferPool pool) throws IOException {
+    public static int b(@NonNull List<ImageHeaderParser> parsers, @Nullable InputStream stream, @NonNull final ArrayPool pool) throws IOException {
         // A null stream gets the same -1 as "no parser recognised it".
         if (stream == null) {
             return -1;
@@ -61,7 +61,7 @@ public final class d {
             // Every parser must start from the first byte, which needs mark/reset. Streams without
             // it are wrapped in a pooled stream that supports it.
             if (!stream.markSupported()) {
-                markable = new PooledInputStream(stream, pool);
+                markable = new RecyclableBufferedInputStream(stream, pool);
             }
 
             // Read limit of 5 * 1024 * 1024 = 5242880 bytes. A parser that reads past this may
@@ -103,15 +103,15 @@ public final class d {
 
     @NonNull
     @RequiresApi(21)
-    public static ImageType d(@NonNull List<ImageHeaderParser> parsers, @NonNull final ParcelFileDescriptorRewinder rewinder, @NonNull final BufferPool pool) throws IOException {
+    public static ImageType d(@NonNull List<ImageHeaderParser> parsers, @NonNull final ParcelFileDescriptorRewinder rewinder, @NonNull final ArrayPool pool) throws IOException {
         return g(parsers, new g() {
             @Override
             public ImageType a(ImageHeaderParser parser) throws IOException {
-                PooledInputStream stream = null;
+                RecyclableBufferedInputStream stream = null;
 
                 ImageType type;
                 try {
-                    stream = new PooledInputStream(new FileInputStream(rewinder.rewindAndGet().getFileDescriptor()), pool);
+                    stream = new RecyclableBufferedInputStream(new FileInputStream(rewinder.rewindAndGet().getFileDescriptor()), pool);
                     type = parser.getType(stream);
                 } finally {
                     if (stream != null) {
@@ -130,13 +130,13 @@ public final class d {
     }
 
     @NonNull
-    public static ImageType e(@NonNull List<ImageHeaderParser> parsers, @Nullable InputStream stream, @NonNull final BufferPool pool) throws IOException {
+    public static ImageType e(@NonNull List<ImageHeaderParser> parsers, @Nullable InputStream stream, @NonNull final ArrayPool pool) throws IOException {
         if (stream == null) {
             return ImageType.UNKNOWN;
         } else {
             InputStream markable = stream;
             if (!stream.markSupported()) {
-                markable = new PooledInputStream(stream, pool);
+                markable = new RecyclableBufferedInputStream(stream, pool);
             }
 
             markable.mark(5242880);

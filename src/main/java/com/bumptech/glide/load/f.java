@@ -5,15 +5,14 @@ import androidx.annotation.Nullable;
 
 import java.io.IOException;
 
-import unnamed.DecodeOptions;
-import unnamed.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Decoder contract: a reports whether the source is handled, and b may return null.
  */
 public interface f<T, Z> {
-    boolean a(@NonNull T source, @NonNull DecodeOptions options) throws IOException;
+    boolean a(@NonNull T source, @NonNull Options options) throws IOException;
 
     @Nullable
-    Resource<Z> b(@NonNull T source, int width, int height, @NonNull DecodeOptions options) throws IOException;
+    Resource<Z> b(@NonNull T source, int width, int height, @NonNull Options options) throws IOException;
 }

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A dependency ChatModelFactory hands to ChatModel.
+ */
+public class ChatRepository {
+}

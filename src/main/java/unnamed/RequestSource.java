@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Whatever issued a request; RequestParams carries it as its source.
+ */
+public interface RequestSource {
+}
