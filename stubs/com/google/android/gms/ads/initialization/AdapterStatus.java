@@ -1,0 +1,8 @@
+/* A stand-in for play-services-ads (com.google.android.gms.ads), which is not served here. */
+package com.google.android.gms.ads.initialization;
+
+public interface AdapterStatus {
+    String getDescription();
+
+    int getLatency();
+}

@@ -1,0 +1,8 @@
+/* A stand-in for MagicIndicator (net.lucode.hackware.magicindicator), which is not served here. */
+package net.lucode.hackware.magicindicator.buildins.commonnavigator.abs;
+
+public interface IPagerTitleView {
+    void onSelected(int index, int totalCount);
+
+    void onDeselected(int index, int totalCount);
+}
