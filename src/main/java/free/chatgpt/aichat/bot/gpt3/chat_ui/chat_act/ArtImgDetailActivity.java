@@ -173,7 +173,7 @@ public class ArtImgDetailActivity extends ChatBaseActivity {
             ll_get_free.setVisibility(View.GONE);
         } else {
             ll_get_free.setVisibility(View.VISIBLE);
-            AnimUtil.pulse(iv_gift, 0.8f, 1.0f, 1000L);
+            AnimUtil.startScaleAnim(iv_gift, 0.8f, 1.0f, 1000L);
         }
         int freeNum = PrefsManager.getInstance().getInt(AppConfig.freeNumKey);
         // A negative count leaves the layout's default text in place.

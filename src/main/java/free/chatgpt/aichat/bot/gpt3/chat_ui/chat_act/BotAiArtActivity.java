@@ -226,7 +226,7 @@ public class BotAiArtActivity extends ChatBaseActivity<NewArtPresenter> implemen
                     // Show at most four images per reply
                     if (artImgBeanItems.size() > 4) {
                         ListPager<GotChatArtImgBean.ItemsBean> pager = new ListPager<>(artImgBeanItems);
-                        List<GotChatArtImgBean.ItemsBean> list = pager.take(4);
+                        List<GotChatArtImgBean.ItemsBean> list = pager.pick(4);
                         for (GotChatArtImgBean.ItemsBean bean : list) {
                             artImgItems.add(bean.getImage_url());
                         }

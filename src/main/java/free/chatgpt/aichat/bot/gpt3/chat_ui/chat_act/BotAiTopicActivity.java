@@ -177,7 +177,7 @@ public class BotAiTopicActivity extends ChatBaseActivity<ChatPresenter3> impleme
         } else {
             ll_get_free.setVisibility(View.VISIBLE);
             ll_go_sub.setVisibility(View.VISIBLE);
-            AnimUtil.pulse(iv_gift, 0.8f, 1.0f, 1000);
+            AnimUtil.startScaleAnim(iv_gift, 0.8f, 1.0f, 1000);
         }
 
         initTextToSpeech();
@@ -773,11 +773,11 @@ public class BotAiTopicActivity extends ChatBaseActivity<ChatPresenter3> impleme
                                     sendUserMessage(et_chat.getText().toString().trim());
                                     //清空编辑框
                                     et_chat.setText("");
-                                    KeyboardUtil.hideSoftInput(this);
+                                    KeyboardUtil.hideKeyboard(this);
                                     rv_msg_list.scrollToPosition(chatAdapter.getData().size() - 1);
                                 } else {
                                     Analytics.logEvent(BotAiTopicActivity.this, "auto_show_get_free");
-                                    KeyboardUtil.hideSoftInput(this);
+                                    KeyboardUtil.hideKeyboard(this);
                                     ll_ex_msg.setVisibility(View.GONE);
                                     rv_msg_list.setVisibility(View.VISIBLE);
                                     //免费次数已用完
@@ -785,7 +785,7 @@ public class BotAiTopicActivity extends ChatBaseActivity<ChatPresenter3> impleme
                                     rv_msg_list.scrollToPosition(chatAdapter.getData().size() - 1);
                                 }
                             } else {//付费topic已预览,不能继续编辑
-                                KeyboardUtil.hideSoftInput(this);
+                                KeyboardUtil.hideKeyboard(this);
                                 if (!AppConfig.isSub)
                                     startActivity(new Intent(BotAiTopicActivity.this, PaySubActivity02.class));
                             }
@@ -796,7 +796,7 @@ public class BotAiTopicActivity extends ChatBaseActivity<ChatPresenter3> impleme
                             sendUserMessage(et_chat.getText().toString().trim());
                             //清空编辑框
                             et_chat.setText("");
-                            KeyboardUtil.hideSoftInput(this);
+                            KeyboardUtil.hideKeyboard(this);
                             rv_msg_list.scrollToPosition(chatAdapter.getData().size() - 1);
                         }
                     }

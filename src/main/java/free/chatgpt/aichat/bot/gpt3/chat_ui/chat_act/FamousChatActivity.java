@@ -458,13 +458,13 @@ public class FamousChatActivity extends ChatBaseActivity<ChatPresenter> implemen
                                 // 24*60*60*1000 is one day in milliseconds (86,400,000), which
                                 // fits in an int. A stored time of 0 means it was never recorded,
                                 // and the prompt stays hidden.
-                                if (secondRateTime > 0 && DateUtils.getInterval(secondRateTime, currMillis, 24 * 60 * 60 * 1000) >= 3) {
+                                if (secondRateTime > 0 && DateUtils.getTimeSpan(secondRateTime, currMillis, 24 * 60 * 60 * 1000) >= 3) {
                                     showGoStarDialog();
                                 }
                             } else {
                                 long lastShowTime = PrefsManager.getInstance().getLong(AppConfig.KEY_LAST_SHOW_TIME);
                                 long currMillis = System.currentTimeMillis();
-                                if (lastShowTime > 0 && DateUtils.getInterval(lastShowTime, currMillis, 24 * 60 * 60 * 1000) >= 7) {
+                                if (lastShowTime > 0 && DateUtils.getTimeSpan(lastShowTime, currMillis, 24 * 60 * 60 * 1000) >= 7) {
                                     showGoStarDialog();
                                 }
                             }

@@ -39,7 +39,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 
 import unnamed.AdManager;
-import unnamed.AdType;
+import unnamed.ChatAdType;
 import unnamed.AppConfig;
 import unnamed.BillingHelper;
 import unnamed.BillingListener;
@@ -229,8 +229,8 @@ public class PaySubActivity02 extends ChatBaseActivity<PayPresenter> implements 
 
         // The interstitial loads only when none is held, so repeated visits don't start duplicate
         // loads.
-        if (AdManager.getInstance(mContext).getInterstitialAd(AdType.CHAT_INSERT_AD) == null) {
-            AdManager.getInstance(this).loadInterstitials(AdType.CHAT_INSERT_AD);
+        if (AdManager.getInstance(mContext).getInterstitialAd(ChatAdType.CHAT_INSERT_AD) == null) {
+            AdManager.getInstance(this).loadInterstitials(ChatAdType.CHAT_INSERT_AD);
         }
     }
 

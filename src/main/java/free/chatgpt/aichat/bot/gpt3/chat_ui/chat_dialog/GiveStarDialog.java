@@ -51,8 +51,8 @@ public class GiveStarDialog extends ChatDialogFragment {
         if (null != dialog) {
             Window window = dialog.getWindow();
             WindowManager.LayoutParams params = window.getAttributes();
-            params.width = ScreenUtils2.getWidth();
-            params.height = ScreenUtils2.getHeight();
+            params.width = ScreenUtils2.getScreenWidth();
+            params.height = ScreenUtils2.getScreenHeight();
             params.gravity = Gravity.TOP;
             window.setAttributes(params);
         }

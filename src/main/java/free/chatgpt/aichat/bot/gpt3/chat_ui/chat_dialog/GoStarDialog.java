@@ -49,8 +49,8 @@ public class GoStarDialog extends ChatDialogFragment {
         if (null != dialog) {
             Window window = dialog.getWindow();
             WindowManager.LayoutParams params = window.getAttributes();
-            params.width = ScreenUtils2.getWidth();
-            params.height = ScreenUtils2.getHeight();
+            params.width = ScreenUtils2.getScreenWidth();
+            params.height = ScreenUtils2.getScreenHeight();
             // Unlike the other dialogs here, this window is centered instead of pinned to the top.
             params.gravity = Gravity.CENTER;
             window.setAttributes(params);

@@ -37,7 +37,7 @@ import unnamed.AdapterItemClickListener;
 import unnamed.AppConfig;
 import unnamed.BasePresenter;
 import unnamed.ChatEvent;
-import unnamed.DensityUtil;
+import unnamed.DisplayUtil;
 import unnamed.NavAdapter;
 import unnamed.NavIndicator;
 import unnamed.NavTitle;
@@ -176,7 +176,7 @@ public class CelebrityListFragment extends ChatBaseFragment {
                 // The pill height is the navigator height minus 3dp at top and bottom, e.g. 40px -
                 // 2*6px = 28px at 2x density. Half of that as the radius gives fully round ends.
                 float height = context.getResources().getDimension(R.dimen.talk_common_navigator_height);
-                float margin = DensityUtil.dp2px(context, 3.0);
+                float margin = DisplayUtil.dp2px(context, 3.0);
                 height = height - margin * 2;
                 indicator.setLineHeight(height);
                 indicator.setRoundRadius(height / 2);

@@ -1,0 +1,14 @@
+package unnamed;
+
+import com.blankj.utilcode.util.ScreenUtils;
+
+public class ScreenUtils2 {
+
+    public static int getScreenWidth() {
+        return ScreenUtils.getScreenWidth();
+    }
+
+    public static int getScreenHeight() {
+        return ScreenUtils.getScreenHeight();
+    }
+}
