@@ -105,7 +105,7 @@ public abstract class ChatBaseFragment<P extends BasePresenter> extends SupportF
     }
 
     private void initTitleBar() {
-        LayoutInflater.from(getContext()).inflate(this.getLayoutId(), (ViewGroup) this.rootView.findViewById(R.id.fl_public_content));
+        LayoutInflater.from(getContext()).inflate(this.getLayoutId(), (ViewGroup) this.rootView.findViewById(R.id.fl_public_frg_content));
     }
 
     public abstract void initView();
