@@ -4,6 +4,11 @@ import androidx.annotation.NonNull;
 
 import java.util.HashMap;
 
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
 public class AnalyticsReporter {
 
     /**
@@ -16,12 +21,12 @@ public class AnalyticsReporter {
             HashMap<String, String> params = new HashMap<>();
             params.put("act", "index");
             params.put("phoneId", DeviceInfo.getPhoneId());
-            params.put("version", String.valueOf(com.blankj.utilcode.util.c.a()));
+            params.put("version", String.valueOf(com.blankj.utilcode.util.AppUtils.getAppVersionCode()));
             params.put("vip", String.valueOf(AppConfig.vip));
             params.put("app_id", "2");
             ApiManager.service(ApiConstants.BASE_URL).report(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ApiResponse<Object>>() {
                 @Override
-                public void onSubscribe(@NonNull DisposableHandle d) {
+                public void onSubscribe(@NonNull Disposable d) {
 
                 }
 

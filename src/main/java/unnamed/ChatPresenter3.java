@@ -14,6 +14,16 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Each result callback checks view for null before use, since the view may be gone by the time a
  * database or network result arrives.
@@ -25,14 +35,14 @@ public class ChatPresenter3 extends BasePresenter<ChatView2> {
     }
 
     /**
-     * The Long emitted by the DAO insert is passed unchanged to onHistorySaved.
+     * The Long emitted by the DAO insert is passed unchanged to onChatIdLoaded.
      */
     public void saveChatHistory(GotChatHistoryBean bean) {
-        addSubscribe(AiHistoryDatabase.getInstance(ChatBaseApplication.getContext()).historyDao().insert(bean), new Consumer<Long>() {
+        addSubscribe(AiHistoryDatabase.getInstance(ChatBaseApplication.getAppContext()).historyDao().insert(bean), new Consumer<Long>() {
             @Override
             public void accept(Long aLong) throws Exception {
                 if (null != view) {
-                    ((ChatView2) view).onHistorySaved(aLong);
+                    ((ChatView2) view).onChatIdLoaded(aLong);
                 }
             }
         });
@@ -53,7 +63,7 @@ public class ChatPresenter3 extends BasePresenter<ChatView2> {
         params.put("frequency_penalty", String.valueOf(frequencyPenalty));
         params.put("presence_penalty", String.valueOf(presencePenalty));
         params.put("phoneId", DeviceInfo.getPhoneId());
-        params.put("version", String.valueOf(com.blankj.utilcode.util.c.a()));
+        params.put("version", String.valueOf(com.blankj.utilcode.util.AppUtils.getAppVersionCode()));
         params.put("app_id", "2");
 
         // The overrides read ChatPresenter3.this.view, the presenter's current view, rather than
@@ -62,14 +72,14 @@ public class ChatPresenter3 extends BasePresenter<ChatView2> {
             @Override
             public void onSuccess(String message) {
                 if (null != ChatPresenter3.this.view) {
-                    ((ChatView2) ChatPresenter3.this.view).showCompletion(message);
+                    ((ChatView2) ChatPresenter3.this.view).onChatResponse(new Gson().fromJson(message, ApiResponse.class));
                 }
             }
 
             @Override
             public void onFailure(ApiResponse response) {
                 if (null != ChatPresenter3.this.view) {
-                    ((ChatView2) ChatPresenter3.this.view).showCompletionFailure(response);
+                    ((ChatView2) ChatPresenter3.this.view).onChatResponse(response);
                 }
             }
         });
@@ -81,14 +91,14 @@ public class ChatPresenter3 extends BasePresenter<ChatView2> {
         // discarded in onSubscribe.
         final Observer<List<GotTopicBean>> observer = new Observer<List<GotTopicBean>>() {
             @Override
-            public void onSubscribe(@NonNull DisposableHandle d) {
+            public void onSubscribe(@NonNull Disposable d) {
 
             }
 
             @Override
             public void onNext(@NonNull List<GotTopicBean> list) {
                 if (null != view) {
-                    ((ChatView2) view).showTopics(list);
+                    ((ChatView2) view).onTopicsLoaded(list);
                 }
 
             }
@@ -97,7 +107,7 @@ public class ChatPresenter3 extends BasePresenter<ChatView2> {
             public void onError(@NonNull Throwable e) {
                 // The view always gets an empty message; the Throwable is not passed on.
                 if (null != view) {
-                    ((ChatView2) view).showTopicsError("");
+                    ((ChatView2) view).onError("");
                 }
             }
 
@@ -109,11 +119,11 @@ public class ChatPresenter3 extends BasePresenter<ChatView2> {
 
         Observable.create(new ObservableOnSubscribe<List<GotTopicBean>>() {
             @Override
-            public void subscribe(@NonNull Emitter<List<GotTopicBean>> emitter) throws Exception {
-                // When d.f() returns null, the default locale's language is used instead.
-                Locale locale = com.blankj.utilcode.util.d.f();
+            public void subscribe(@NonNull ObservableEmitter<List<GotTopicBean>> emitter) throws Exception {
+                // When getAppliedLanguage() returns null, the default locale's language is used instead.
+                Locale locale = com.blankj.utilcode.util.LanguageUtils.getAppliedLanguage();
                 String json;
-                String languageCode = locale == null ? Locale.getDefault().getLanguage() : com.blankj.utilcode.util.d.f().getLanguage();
+                String languageCode = locale == null ? Locale.getDefault().getLanguage() : com.blankj.utilcode.util.LanguageUtils.getAppliedLanguage().getLanguage();
 
                 // Codes are tested in this order with contains, and the first hit wins. A language
                 // matching none, such as "fil", falls through to talk_topic.json.
@@ -170,14 +180,14 @@ public class ChatPresenter3 extends BasePresenter<ChatView2> {
     }
 
     /**
-     * Emits the stored history for topicId to showChatHistory.
+     * Emits the stored row with id chatId to onHistoryLoaded.
      */
-    public void loadChatHistory(long topicId) {
-        addSubscribe(AiHistoryDatabase.getInstance(ChatBaseApplication.getContext()).historyDao().getHistory(topicId), new Consumer<List<GotChatHistoryBean>>() {
+    public void loadChatHistory(long chatId) {
+        addSubscribe(AiHistoryDatabase.getInstance(ChatBaseApplication.getAppContext()).historyDao().getHistory(chatId), new Consumer<List<GotChatHistoryBean>>() {
             @Override
             public void accept(List<GotChatHistoryBean> list) throws Exception {
                 if (null != view) {
-                    ((ChatView2) view).showChatHistory(list);
+                    ((ChatView2) view).onHistoryLoaded(list);
                 }
             }
         });
@@ -187,12 +197,23 @@ public class ChatPresenter3 extends BasePresenter<ChatView2> {
      * onHistoryDeleted is called only after the delete completes.
      */
     public void deleteChatHistory(GotChatHistoryBean bean) {
-        addCompletable(AiHistoryDatabase.getInstance(ChatBaseApplication.getContext()).historyDao().delete(bean), new Action() {
+        addCompletable(AiHistoryDatabase.getInstance(ChatBaseApplication.getAppContext()).historyDao().delete(bean), new Action() {
             @Override
             public void run() throws Exception {
                 if (null != view) {
                 ((ChatView2) view).onHistoryDeleted();
                 }
+            }
+        });
+    }
+
+    /**
+     * Saves the changed messages and time of a stored chat in its row.
+     */
+    public void updateChatHistory(GotChatHistoryBean bean) {
+        addCompletable(AiHistoryDatabase.getInstance(ChatBaseApplication.getAppContext()).historyDao().update(bean), new Action() {
+            @Override
+            public void run() throws Exception {
             }
         });
     }

@@ -21,7 +21,7 @@ public class HomeDataRequest extends BasePresenter<ChatView3> {
         //手机唯一id
         map.put("phoneId", DeviceInfo.getPhoneId());
         //版本号
-        map.put("version", String.valueOf(com.blankj.utilcode.util.c.a()));
+        map.put("version", String.valueOf(com.blankj.utilcode.util.AppUtils.getAppVersionCode()));
         //是否VIP会员 true是,false否
         map.put("vip", String.valueOf(AppConfig.isVip));
         //app编号
@@ -38,7 +38,7 @@ public class HomeDataRequest extends BasePresenter<ChatView3> {
                         ChatView3 v = HomeDataRequest.this.view;
                         if (v != null) {
 
-                            v.showHomeData(bean);
+                            v.onUserConfig(bean);
                         }
                     }
 

@@ -10,6 +10,14 @@ import free.chatgpt.aichat.bot.gpt3.chat_bean.GotTopicBean;
 import java.util.List;
 import java.util.Locale;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
 public class TopicPresenter extends BasePresenter<TopicView> {
 
     public TopicPresenter(TopicView baseView) {
@@ -21,14 +29,14 @@ public class TopicPresenter extends BasePresenter<TopicView> {
             // Runs on the io scheduler, so the asset read and the Gson parse stay off the main
             // thread. Results arrive on the main thread.
             @Override
-            public void subscribe(@NonNull Emitter<List<GotTopicBean>> emitter) throws Exception {
-                // Takes the language from d.f() when it is non-null, otherwise from the default
+            public void subscribe(@NonNull ObservableEmitter<List<GotTopicBean>> emitter) throws Exception {
+                // Takes the language from getAppliedLanguage() when it is non-null, otherwise from the default
                 // Locale.
                 String format = "";
-                if (com.blankj.utilcode.util.d.f() == null) {
+                if (com.blankj.utilcode.util.LanguageUtils.getAppliedLanguage() == null) {
                     format = Locale.getDefault().getLanguage();
                 } else {
-                    format = com.blankj.utilcode.util.d.f().getLanguage();
+                    format = com.blankj.utilcode.util.LanguageUtils.getAppliedLanguage().getLanguage();
                 }
                 String topics = "";
                 // Matching uses contains and the first hit wins, so the order of the branches
@@ -83,13 +91,13 @@ public class TopicPresenter extends BasePresenter<TopicView> {
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<List<GotTopicBean>>() {
             @Override
-            public void onSubscribe(@NonNull DisposableHandle d) {
+            public void onSubscribe(@NonNull Disposable d) {
             }
 
             @Override
             public void onNext(@NonNull List<GotTopicBean> list) {
                 // Results are dropped while view is null.
-                if (view != null) ((TopicView) view).showTopics(list);
+                if (view != null) ((TopicView) view).onTopicsLoaded(list);
             }
 
             @Override

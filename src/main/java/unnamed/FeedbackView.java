@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * View of FeedbackPresenter.
+ */
+public interface FeedbackView extends BaseListener {
+    void onFeedbackSuccess(ApiResponse response);
+}
