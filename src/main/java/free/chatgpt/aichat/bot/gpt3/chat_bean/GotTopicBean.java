@@ -2,7 +2,7 @@ package free.chatgpt.aichat.bot.gpt3.chat_bean;
 
 import java.util.List;
 
-import unnamed.yu;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * Groups MessageBean entries under one typeName.
@@ -36,7 +36,7 @@ public class GotTopicBean {
      * Built either with only itemType or with the ten-argument constructor. Any field the chosen
      * constructor does not set stays 0 or null.
      */
-    public static class MessageBean implements yu {
+    public static class MessageBean implements MultiItemEntity {
         private int id;
 
         public double getFrequency_penalty() {
