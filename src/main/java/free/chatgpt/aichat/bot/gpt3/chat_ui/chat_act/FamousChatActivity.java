@@ -413,7 +413,7 @@ public class FamousChatActivity extends ChatBaseActivity<ChatPresenter> implemen
      */
     public final void showChatError(boolean isSensitiveWords) {
         TalkErrorDialog dialog = TalkErrorDialog.newInstance(isSensitiveWords);
-        dialog.showDialog(getSupportFragmentManager());
+        dialog.showWithGeneratedTag(getSupportFragmentManager());
 
         // 设置默认的文案
         String noContentTip = "Sorry, please provide more information";
@@ -488,7 +488,7 @@ public class FamousChatActivity extends ChatBaseActivity<ChatPresenter> implemen
             @Override
             public void onHappy() {
                 dialog.dismiss();
-                GiveStarDialog.newInstance().showDialog(getSupportFragmentManager());
+                GiveStarDialog.newInstance().showWithGeneratedTag(getSupportFragmentManager());
             }
 
             @Override
@@ -496,7 +496,7 @@ public class FamousChatActivity extends ChatBaseActivity<ChatPresenter> implemen
                 dialog.dismiss();
             }
         });
-        dialog.showDialog(getSupportFragmentManager());
+        dialog.showWithGeneratedTag(getSupportFragmentManager());
     }
 
     public final void startVoiceInput() {
