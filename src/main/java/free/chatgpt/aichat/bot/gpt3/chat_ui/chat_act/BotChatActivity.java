@@ -22,7 +22,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.d;
+import com.blankj.utilcode.util.LanguageUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chat.mvp.chat_base.ChatBaseActivity;
 import com.github.ybq.android.spinkit.SpinKitView;
@@ -53,7 +53,10 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
-import unnamed.AndroidSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import unnamed.AppConfig;
 import unnamed.ApiResponse;
 import unnamed.Analytics;
@@ -64,11 +67,8 @@ import unnamed.ChatView;
 import unnamed.ClipboardUtil;
 import unnamed.CollectionUtils;
 import unnamed.DateUtils;
-import unnamed.DisposableHandle;
 import unnamed.ItemChildClickListener;
 import unnamed.KeyboardUtil;
-import unnamed.Observable;
-import unnamed.Observer;
 import unnamed.PrefsManager;
 import unnamed.ShareUtil;
 
@@ -151,7 +151,7 @@ public class BotChatActivity extends ChatBaseActivity<ChatPresenter2> implements
     /**
      * Holds the subscription of the latest delayed scroll so disposeRequest can cancel it.
      */
-    public DisposableHandle disposable;
+    public Disposable disposable;
 
     // Set while the subscription page is about to be opened after an out-of-quota message
     public boolean payPending = false;
@@ -159,7 +159,7 @@ public class BotChatActivity extends ChatBaseActivity<ChatPresenter2> implements
     public void initData() {
         // Registered here and unregistered in onDestroy. Without the unregister, events would
         // reach a destroyed activity.
-        EventBus.c().p(this);
+        EventBus.getDefault().register(this);
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             chatId = bundle.getLong("chatId", -1);
@@ -265,7 +265,7 @@ public class BotChatActivity extends ChatBaseActivity<ChatPresenter2> implements
                 if (view.getId() == R.id.iv_msg_copy) {
                     try {
                         ClipboardUtil.copyText(talkAdapter.getData().get(position).getChatMsg());
-                        ToastUtils.r("Copy Success");
+                        ToastUtils.showShort("Copy Success");
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -323,7 +323,7 @@ public class BotChatActivity extends ChatBaseActivity<ChatPresenter2> implements
                 if (ll_ex_msg.getVisibility() == View.VISIBLE) {
                     ll_ex_msg.setVisibility(View.GONE);
                     rv_msg_list.setVisibility(View.VISIBLE);
-                    talkAdapter.d(new GotChatListBean(2, topTip, System.currentTimeMillis(), true));
+                    talkAdapter.addData(new GotChatListBean(2, topTip, System.currentTimeMillis(), true));
                 }
             }
         }, 500);
@@ -387,7 +387,7 @@ public class BotChatActivity extends ChatBaseActivity<ChatPresenter2> implements
                                         rv_msg_list.setVisibility(View.VISIBLE);
                                         // Replaces the last item, which sendMessage added as the
                                         // empty role-1 placeholder, with the real reply.
-                                        talkAdapter.N(talkAdapter.getData().size() - 1,
+                                        talkAdapter.setData(talkAdapter.getData().size() - 1,
                                                 new GotChatListBean(1, message.getContent(), System.currentTimeMillis(), true));
                                         // A new conversation is saved. A known one is updated in
                                         // place, but only if its record was loaded into
@@ -476,7 +476,7 @@ public class BotChatActivity extends ChatBaseActivity<ChatPresenter2> implements
                         }
                         ll_ex_msg.setVisibility(View.GONE);
                         rv_msg_list.setVisibility(View.VISIBLE);
-                        free.chatgpt.aichat.bot.gpt3.R(chatList);
+                        talkAdapter.setList(chatList);
                     }
                 }
             }
@@ -511,13 +511,13 @@ public class BotChatActivity extends ChatBaseActivity<ChatPresenter2> implements
     }
 
     /**
-     * Uses the locale from d.f(). If that returns null, it falls back to the device default. Pitch
+     * Uses the locale from LanguageUtils.getAppliedLanguage(). If that returns null, it falls back to the device default. Pitch
      * and rate 1 are the normal speed and pitch.
      */
     public final void initTts() {
         tts = new TextToSpeech(this, this);
         Locale defaultLocale = Locale.getDefault();
-        Locale configuredLanguage = d.f();
+        Locale configuredLanguage = LanguageUtils.getAppliedLanguage();
         if (configuredLanguage == null)
             tts.setLanguage(defaultLocale);
         else
@@ -540,9 +540,9 @@ public class BotChatActivity extends ChatBaseActivity<ChatPresenter2> implements
         List<GotSendMessage> messages = new ArrayList<>();
         messages.add(new GotSendMessage(message, "user"));
         GotSendBodyData sendBodyData = new GotSendBodyData(messages, "gpt-3.5-turbo");
-        presenter.sendChat(message);
-        talkAdapter.d(new GotChatListBean(0, message, System.currentTimeMillis()));
-        talkAdapter.d(new GotChatListBean(1, "", System.currentTimeMillis()));
+        presenter.sendChat(sendBodyData);
+        talkAdapter.addData(new GotChatListBean(0, message, System.currentTimeMillis()));
+        talkAdapter.addData(new GotChatListBean(1, "", System.currentTimeMillis()));
         iv_chat_mac.setClickable(false);
         iv_send_msg.setClickable(false);
         ll_ex_msg.setVisibility(View.GONE);
@@ -560,7 +560,7 @@ public class BotChatActivity extends ChatBaseActivity<ChatPresenter2> implements
             PrefsManager.getInstance().putInt(AppConfig.freeChatNumKey, num);
             tv_chat_free_num.setText(num + " times");
             tv_take_num.setText(String.format(getString(R.string.talk_you_have_free), String.valueOf(num)));
-            EventBus.c().k(new ChatEvent<>(ChatEvent.AppEventType.SAVE_CHAT_FREE_NUM, num));
+            EventBus.getDefault().post(new ChatEvent<>(ChatEvent.AppEventType.SAVE_CHAT_FREE_NUM, num));
             Analytics.logEvent(BotChatActivity.this, "text_chat_num");
         }
         sendCount += 1;
@@ -613,7 +613,7 @@ public class BotChatActivity extends ChatBaseActivity<ChatPresenter2> implements
                                 KeyboardUtil.hideKeyboard(this);
                                 ll_ex_msg.setVisibility(View.GONE);
                                 rv_msg_list.setVisibility(View.VISIBLE);
-                                talkAdapter.d(new GotChatListBean(3, getString(R.string.new_chat_error_tips), System.currentTimeMillis(), true));
+                                talkAdapter.addData(new GotChatListBean(3, getString(R.string.new_chat_error_tips), System.currentTimeMillis(), true));
                                 rv_msg_list.scrollToPosition(talkAdapter.getData().size() - 1);
                             }
                         } else {
@@ -681,7 +681,7 @@ public class BotChatActivity extends ChatBaseActivity<ChatPresenter2> implements
         } catch (Exception e) {
             e.printStackTrace();
         }
-        EventBus.c().r(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -696,7 +696,7 @@ public class BotChatActivity extends ChatBaseActivity<ChatPresenter2> implements
      */
     public final void showErrorDialog(boolean isLimit) {
         TalkErrorDialog.newInstance(isLimit).showWithGeneratedTag(getSupportFragmentManager());
-        talkAdapter.N(talkAdapter.getData().size() - 1,
+        talkAdapter.setData(talkAdapter.getData().size() - 1,
                 new GotChatListBean(1, "Sorry, please provide more information", System.currentTimeMillis(), true));
     }
 
@@ -778,11 +778,11 @@ public class BotChatActivity extends ChatBaseActivity<ChatPresenter2> implements
      * call replaces the stored handle.
      */
     public void scrollToBottomDelayed() {
-        Observable.u(500, TimeUnit.MILLISECONDS)
-                .x(AndroidSchedulers.mainThread())
-                .d(new unnamed.Observer<Long>() {
+        Observable.timer(500, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Long>() {
                     @Override
-                    public void onSubscribe(@NonNull DisposableHandle d) {
+                    public void onSubscribe(@NonNull Disposable d) {
                         disposable = d;
                     }
 

@@ -154,7 +154,7 @@ public class ChatHistoryActivity extends ChatBaseActivity<ChatHistoryPresenter> 
         if (!CollectionUtils.isEmpty(List)) {
             // The sort reorders the presenter's own list in place.
             sortByChatTime(List);
-            free.chatgpt.aichat.bot.gpt3.R(List);
+            adapter.setList(List);
         }
     }
 

@@ -79,7 +79,7 @@ public class TipsBottomSheetDialog extends BaseBottomSheetDialog<TipsPresenter> 
                     if (i == position) {
                         titleAdapter.getData().get(i).setClick(true);
                         titleAdapter.notifyItemChanged(i, "1");
-                        contentAdapter.setItems(titleAdapter.getData().get(position).getTopicBeans());
+                        contentAdapter.setList(titleAdapter.getData().get(position).getTopicBeans());
                     } else {
                         titleAdapter.getData().get(i).setClick(false);
                         titleAdapter.notifyItemChanged(i, "1");
@@ -178,8 +178,8 @@ public class TipsBottomSheetDialog extends BaseBottomSheetDialog<TipsPresenter> 
             data.get(1).setIcon(R.mipmap.talk_tip_icon02);
             data.get(2).setIcon(R.mipmap.talk_tip_icon03);
         }
-        titleAdapter.setItems(data);
-        contentAdapter.setItems(data.get(0).getTopicBeans());
+        titleAdapter.setList(data);
+        contentAdapter.setList(data.get(0).getTopicBeans());
     }
 
 }
