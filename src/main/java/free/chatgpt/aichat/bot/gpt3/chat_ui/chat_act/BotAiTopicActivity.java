@@ -25,7 +25,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.d;
+import com.blankj.utilcode.util.LanguageUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chat.mvp.chat_base.ChatBaseActivity;
 import com.github.ybq.android.spinkit.SpinKitView;
@@ -60,7 +60,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
 import unnamed.AdapterItemClickListener;
-import unnamed.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.Analytics;
 import unnamed.AnimUtil;
 import unnamed.AppConfig;
@@ -71,11 +71,11 @@ import unnamed.ChatView2;
 import unnamed.ClipboardUtil;
 import unnamed.CollectionUtils;
 import unnamed.DateUtils;
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.ItemChildClickListener;
 import unnamed.KeyboardUtil;
-import unnamed.Observable;
-import unnamed.Observer;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 import unnamed.PrefsManager;
 import unnamed.ShareUtil;
 
@@ -253,7 +253,7 @@ public class BotAiTopicActivity extends ChatBaseActivity<ChatPresenter3> impleme
                 if (view.getId() == R.id.iv_msg_copy) {
                     try {
                         ClipboardUtil.copyText(chatAdapter.getData().get(position).getChatMsg());
-                        ToastUtils.r("Copy Success");
+                        ToastUtils.showShort("Copy Success");
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -288,7 +288,7 @@ public class BotAiTopicActivity extends ChatBaseActivity<ChatPresenter3> impleme
                         // opens only when the topic supplied one.
                         if (!TextUtils.isEmpty(topicExamples)) {
                             TipsBottomSheetDialog02 tipsDialog = TipsBottomSheetDialog02.newInstance(topicExamples);
-                            tipsDialog.setOnTopicSelectedListener(new TipsBottomSheetDialog02.OnTopicSelectedListener() {
+                            tipsDialog.setListener(new TipsBottomSheetDialog02.OnTopicSelectedListener() {
                                 @Override
                                 public void onTopicSelected(String str) {
                                     tipsDialog.dismiss();
@@ -318,7 +318,7 @@ public class BotAiTopicActivity extends ChatBaseActivity<ChatPresenter3> impleme
                 if (ll_ex_msg.getVisibility() == View.VISIBLE) {
                     ll_ex_msg.setVisibility(View.GONE);
                     rv_msg_list.setVisibility(View.VISIBLE);
-                    chatAdapter.d(new GotChatListBean(2, getString(R.string.talk_ai_tip01), System.currentTimeMillis(), true));
+                    chatAdapter.addData(new GotChatListBean(2, getString(R.string.talk_ai_tip01), System.currentTimeMillis(), true));
                 }
             }
         }, 500);
@@ -395,7 +395,7 @@ public class BotAiTopicActivity extends ChatBaseActivity<ChatPresenter3> impleme
                 // Index size minus one targets the empty role-1 answer that sendUserMessage
                 // appended last, so the reply fills that slot instead of adding a new row. This
                 // holds only while nothing else is appended between sending and the response.
-                chatAdapter.N(chatAdapter.getData().size() - 1, new GotChatListBean(1, reMsg, System.currentTimeMillis(), true));
+                chatAdapter.setData(chatAdapter.getData().size() - 1, new GotChatListBean(1, reMsg, System.currentTimeMillis(), true));
                 // A chatId of -1 means this conversation has not been stored yet, so the first
                 // reply creates a record. Later replies take the update branch once chatId has
                 // been set by onChatIdLoaded or onHistoryLoaded.
@@ -415,7 +415,7 @@ public class BotAiTopicActivity extends ChatBaseActivity<ChatPresenter3> impleme
                         if (chatHistory != null) {
                             chatHistory.setChatTime(System.currentTimeMillis());
                             chatHistory.setMsgJson(mMsgJson);
-                            presenter.deleteChatHistory(chatHistory);
+                            presenter.updateChatHistory(chatHistory);
                         }
                     }
                 }
@@ -445,7 +445,7 @@ public class BotAiTopicActivity extends ChatBaseActivity<ChatPresenter3> impleme
                         }
                         ll_ex_msg.setVisibility(View.GONE);
                         rv_msg_list.setVisibility(View.VISIBLE);
-                        free.chatgpt.aichat.bot.gpt3.R(parsedList);
+                        chatAdapter.setList(parsedList);
                     }
                 }
             }
@@ -480,7 +480,7 @@ public class BotAiTopicActivity extends ChatBaseActivity<ChatPresenter3> impleme
                                 // An empty string is skipped by the check above.
                                 List<String> exList = Arrays.asList(recordsBean.getTopicEX().split(","));
                                 if (!CollectionUtils.isEmpty(exList)) {
-                                    free.chatgpt.aichat.bot.gpt3.R(exList);
+                                    exampleAdapter.setList(exList);
                                 }
                             }
                         }
@@ -542,7 +542,7 @@ public class BotAiTopicActivity extends ChatBaseActivity<ChatPresenter3> impleme
         // rate of 1.0 are the normal values.
         textToSpeech = new TextToSpeech(this, this); // 参数Context,TextToSpeech.OnInitListener
         Locale mLang = Locale.getDefault();
-        Locale mLocale = d.f();
+        Locale mLocale = LanguageUtils.getAppliedLanguage();
         // When no locale is returned, the device default locale is used for speech.
         if (mLocale == null) {
             textToSpeech.setLanguage(mLang);
@@ -580,9 +580,9 @@ public class BotAiTopicActivity extends ChatBaseActivity<ChatPresenter3> impleme
                 presencePenalty
         );//第一步发送问题
         //添加问题
-        chatAdapter.d(new GotChatListBean(0, msg, System.currentTimeMillis()));
+        chatAdapter.addData(new GotChatListBean(0, msg, System.currentTimeMillis()));
         //添加回答
-        chatAdapter.d(new GotChatListBean(1, "", System.currentTimeMillis()));
+        chatAdapter.addData(new GotChatListBean(1, "", System.currentTimeMillis()));
         iv_chat_mac.setClickable(false);
         iv_send_msg.setClickable(false);
         ll_ex_msg.setVisibility(View.GONE);
@@ -611,8 +611,8 @@ public class BotAiTopicActivity extends ChatBaseActivity<ChatPresenter3> impleme
      * placeholder, so the empty bubble never stays visible after a failure.
      */
     public final void showErrorDialog(boolean isSub) {
-        TalkErrorDialog.newInstance(isSub).showDialog(getSupportFragmentManager());
-        chatAdapter.N(chatAdapter.getData().size() - 1,
+        TalkErrorDialog.newInstance(isSub).showWithGeneratedTag(getSupportFragmentManager());
+        chatAdapter.setData(chatAdapter.getData().size() - 1,
                 new GotChatListBean(1, "Sorry, please provide more information", System.currentTimeMillis(), true));
     }
 
@@ -679,11 +679,11 @@ public class BotAiTopicActivity extends ChatBaseActivity<ChatPresenter3> impleme
             return;
         }
         GoStarDialog goStarDialog = GoStarDialog.newInstance();
-        goStarDialog.setOnRatingListener(new GoStarDialog.OnRatingListener() {
+        goStarDialog.setCallback(new GoStarDialog.OnRatingListener() {
             @Override
             public void onHappy() {
                 goStarDialog.dismiss();
-                GiveStarDialog.newInstance().showDialog(getSupportFragmentManager());
+                GiveStarDialog.newInstance().showWithGeneratedTag(getSupportFragmentManager());
             }
 
             @Override
@@ -691,7 +691,7 @@ public class BotAiTopicActivity extends ChatBaseActivity<ChatPresenter3> impleme
                 goStarDialog.dismiss();
             }
         });
-        goStarDialog.showDialog(getSupportFragmentManager());
+        goStarDialog.showWithGeneratedTag(getSupportFragmentManager());
     }
 
     @Override
@@ -780,7 +780,7 @@ public class BotAiTopicActivity extends ChatBaseActivity<ChatPresenter3> impleme
                                     ll_ex_msg.setVisibility(View.GONE);
                                     rv_msg_list.setVisibility(View.VISIBLE);
                                     //免费次数已用完
-                                    chatAdapter.d(new GotChatListBean(3, getString(R.string.new_chat_error_tips), System.currentTimeMillis(), true));
+                                    chatAdapter.addData(new GotChatListBean(3, getString(R.string.new_chat_error_tips), System.currentTimeMillis(), true));
                                     rv_msg_list.scrollToPosition(chatAdapter.getData().size() - 1);
                                 }
                             } else {//付费topic已预览,不能继续编辑

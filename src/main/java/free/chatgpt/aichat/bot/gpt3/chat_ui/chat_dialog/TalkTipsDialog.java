@@ -154,7 +154,7 @@ public class TalkTipsDialog extends ChatBottomDialogFragment<TipsPresenter> impl
                     if (i == position) {
                         titleAdapter.getData().get(i).setClick(true);
                         titleAdapter.notifyItemChanged(i, "1");
-                        contentAdapter.setItems(titleAdapter.getData().get(position).getTopicBeans());
+                        contentAdapter.setList(titleAdapter.getData().get(position).getTopicBeans());
                     } else {
                         titleAdapter.getData().get(i).setClick(false);
                         titleAdapter.notifyItemChanged(i, "1");
@@ -208,7 +208,7 @@ public class TalkTipsDialog extends ChatBottomDialogFragment<TipsPresenter> impl
             data.get(1).setIcon(R.mipmap.talk_tip_icon02);
             data.get(2).setIcon(R.mipmap.talk_tip_icon03);
         }
-        titleAdapter.setItems(data);
-        contentAdapter.setItems(data.get(0).getTopicBeans());
+        titleAdapter.setList(data);
+        contentAdapter.setList(data.get(0).getTopicBeans());
     }
 }

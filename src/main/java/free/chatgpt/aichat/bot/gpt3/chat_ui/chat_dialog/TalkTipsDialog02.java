@@ -115,7 +115,7 @@ public class TalkTipsDialog02 extends ChatBottomDialogFragment {
         if (CollectionUtils.isEmpty(data)) {
             return;
         }
-        contentAdapter.setItems(data);
+        contentAdapter.setList(data);
 
     }
 

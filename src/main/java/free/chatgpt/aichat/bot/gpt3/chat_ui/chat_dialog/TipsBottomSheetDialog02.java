@@ -148,7 +148,7 @@ public class TipsBottomSheetDialog02 extends BaseBottomSheetDialog<TopicPresente
             // gives ["a", "", "b"].
             List<String> tipsList = Arrays.asList(tipsText.split(","));
             if (!CollectionUtils.isEmpty(tipsList)) {
-                free.chatgpt.aichat.bot.gpt3.R(tipsList);
+                adapter.setList(tipsList);
             }
         }
     }
