@@ -16,6 +16,7 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
+import com.ashokvarma.bottomnavigation.BottomNavigationItem;
 import com.chat.mvp.chat_base.ChatBaseActivity;
 
 import free.chatgpt.aichat.bot.gpt3.R;
@@ -41,7 +42,6 @@ import unnamed.DisplayUtil;
 import unnamed.Analytics;
 import unnamed.AnimUtil;
 import unnamed.PrefsManager;
-import unnamed.TabItem;
 
 /**
  * Home screen with four tabs, each shown as one fragment. The fragments array must stay in the
@@ -93,7 +93,7 @@ public class AiHomeActivity extends ChatBaseActivity implements BottomNavigation
             isVip=AppConfig.IS_VIP;
         }
         Analytics.logEvent(context,"in_home_act");
-        EventBus.getDefault().p(this);
+        EventBus.getDefault().register(this);
         AdHelper.setupToolbar(this, 0, chat_toolbar);
         AdHelper.initAds(this);
         PrefsManager.getInstance().putBoolean(AppConfig.SPLASH_SHOWN,false);
@@ -111,21 +111,21 @@ public class AiHomeActivity extends ChatBaseActivity implements BottomNavigation
             tv_chat_free_num.setText(freeNum+" times");
         }
 
-        bottom_bar.s(R.color.act_bg);
-        bottom_bar.u(1);
-        bottom_bar.r(1);
+        bottom_bar.setBarBackgroundColor(R.color.act_bg);
+        bottom_bar.setMode(1);
+        bottom_bar.setBackgroundStyle(1);
 
-        bottom_bar.p(R.color.talk_text_color05).t(R.color.chat_intefral_type01);//设置选中颜色 和未选中颜色
+        bottom_bar.setActiveColor(R.color.talk_text_color05).setInActiveColor(R.color.chat_intefral_type01);//设置选中颜色 和未选中颜色
 
         // Index order: 0 TalkFragment, 1 AiTalkFragment, 2 AiArtImgFragment, 3
         // CelebrityListFragment, matching the four tabs added below.
         fragments=new SupportFragment[4];
 
-        bottom_bar.e(new TabItem(R.mipmap.talk_tabbar_icon1_selected, getString(R.string.talk_home_tab01)).setInactiveIcon(ContextCompat.getDrawable(this, R.mipmap.talk_tabbar_icon1_default)))
-                .e(new TabItem(R.mipmap.talk_tabbar_icon3_selected, getString(R.string.talk_home_tab02)).setInactiveIcon(ContextCompat.getDrawable(this, R.mipmap.talk_tabbar_icon3_default)))
-                .e(new TabItem(R.mipmap.talk_tabbar_icon4_selected, "AI Art").setInactiveIcon(ContextCompat.getDrawable(this, R.mipmap.talk_tabbar_icon4_default)))
-                .e(new TabItem(R.mipmap.talk_tabbar_icon5_selected, "Character AI").setInactiveIcon(ContextCompat.getDrawable(this, R.mipmap.talk_tabbar_icon5_default)))
-        .j();
+        bottom_bar.addItem(new BottomNavigationItem(R.mipmap.talk_tabbar_icon1_selected, getString(R.string.talk_home_tab01)).setInactiveIcon(ContextCompat.getDrawable(this, R.mipmap.talk_tabbar_icon1_default)))
+                .addItem(new BottomNavigationItem(R.mipmap.talk_tabbar_icon3_selected, getString(R.string.talk_home_tab02)).setInactiveIcon(ContextCompat.getDrawable(this, R.mipmap.talk_tabbar_icon3_default)))
+                .addItem(new BottomNavigationItem(R.mipmap.talk_tabbar_icon4_selected, "AI Art").setInactiveIcon(ContextCompat.getDrawable(this, R.mipmap.talk_tabbar_icon4_default)))
+                .addItem(new BottomNavigationItem(R.mipmap.talk_tabbar_icon5_selected, "Character AI").setInactiveIcon(ContextCompat.getDrawable(this, R.mipmap.talk_tabbar_icon5_default)))
+        .initialise();
         SupportFragment fragment=findFragment(TalkFragment.class);
         // No TalkFragment exists on a fresh start, so all four are created and loaded with index 0
         // visible. When the activity is recreated, the existing instances are looked up instead of
@@ -146,7 +146,7 @@ public class AiHomeActivity extends ChatBaseActivity implements BottomNavigation
         }
         // Runs after the tabs are added, because an empty tab container has nothing to resize.
         resizeTabs(7, 21);
-        bottom_bar.v(this);
+        bottom_bar.setTabSelectedListener(this);
 
         iv_go_set.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -237,7 +237,7 @@ public class AiHomeActivity extends ChatBaseActivity implements BottomNavigation
 
     @Override
     public void onDestroy() {
-        EventBus.getDefault().r(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -269,19 +269,19 @@ public class AiHomeActivity extends ChatBaseActivity implements BottomNavigation
     }
 
     @Override
-    public void q(int position) {
+    public void onTabSelected(int position) {
         // The position is used directly as an index, so it must be between 0 and 3.
         showHideFragment(fragments[position]);
         // The event carries a 1-based tab number. For example, the first tab sends 1.
-        EventBus.getDefault().n(new ChatEvent<Integer>(ChatEvent.AppEventType.TAB_SELECTED,position+1));
+        EventBus.getDefault().postSticky(new ChatEvent<Integer>(ChatEvent.AppEventType.TAB_SELECTED,position+1));
     }
 
     @Override
-    public void p(int position) {
+    public void onTabUnselected(int position) {
     }
 
     @Override
-    public void v(int position) {
-        EventBus.getDefault().n(new ChatEvent<Integer>(ChatEvent.AppEventType.TAB_SELECTED,position+1));
+    public void onTabReselected(int position) {
+        EventBus.getDefault().postSticky(new ChatEvent<Integer>(ChatEvent.AppEventType.TAB_SELECTED,position+1));
     }
 }

@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chat.mvp.chat_base.ChatBaseFragment;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
@@ -29,13 +31,11 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AdSlot;
 import unnamed.AdManager;
-import unnamed.AdapterItemClickListener;
 import unnamed.AppConfig;
 import unnamed.Analytics;
 import unnamed.BasePresenter;
 import unnamed.ChatAdType;
 import unnamed.ChatEvent;
-import unnamed.ItemChildClickListener;
 
 /**
  * Two-column grid of fixed art styles. Tapping a card or its but_do_art button may first show an
@@ -77,8 +77,8 @@ public class AiArtImgFragment extends ChatBaseFragment {
         // 设置适配器
         adapter = new ChatArtImgAdapter(context, R.layout.talk_item_ai_art);
         rv_img_list.setAdapter(adapter);
-        free.chatgpt.aichat.bot.gpt3.R(artList);
-        adapter.setOnItemClickListener(new AdapterItemClickListener() {
+        adapter.setList(artList);
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 // The event name carries the zero-based position, e.g. the third card logs
@@ -107,7 +107,7 @@ public class AiArtImgFragment extends ChatBaseFragment {
             }
         });
 
-        adapter.setOnItemChildClickListener(new ItemChildClickListener() {
+        adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 // Only but_do_art is handled; other child clicks do nothing. This repeats the

@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chat.mvp.chat_base.ChatBaseFragment;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
@@ -25,12 +27,10 @@ import java.util.List;
 
 import unnamed.AdManager;
 import unnamed.AdSlot;
-import unnamed.AdapterItemClickListener;
 import unnamed.AppConfig;
 import unnamed.Analytics;
 import unnamed.BasePresenter;
 import unnamed.ChatAdType;
-import unnamed.ItemChildClickListener;
 import unnamed.PrefsManager;
 
 /**
@@ -78,9 +78,9 @@ public class CelebrityAnimFragment extends ChatBaseFragment {
 
         adapter = new CelebrityAdapter(context, R.layout.talk_item_ai_celebrity);
         rv_celebrity.setAdapter(adapter);
-        free.chatgpt.aichat.bot.gpt3.R(famousList);
+        adapter.setList(famousList);
 
-        adapter.setOnItemClickListener(new AdapterItemClickListener() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 // The event name carries the position, e.g. "anim_famous_brief_3" for the fourth
@@ -119,7 +119,7 @@ public class CelebrityAnimFragment extends ChatBaseFragment {
             }
         });
 
-        adapter.setOnItemChildClickListener(new ItemChildClickListener() {
+        adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 // Only the start button reacts; taps on other child views are ignored.

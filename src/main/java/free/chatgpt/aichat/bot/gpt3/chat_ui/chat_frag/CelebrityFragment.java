@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chat.mvp.chat_base.ChatBaseFragment;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
@@ -29,8 +31,6 @@ import unnamed.AppConfig;
 import unnamed.Analytics;
 import unnamed.BasePresenter;
 import unnamed.ChatAdType;
-import unnamed.ItemChildClickListener;
-import unnamed.AdapterItemClickListener;
 import unnamed.PrefsManager;
 
 /**
@@ -74,9 +74,9 @@ public class CelebrityFragment extends ChatBaseFragment {
 
         adapter = new CelebrityAdapter(context, R.layout.talk_item_ai_celebrity);
         rv_celebrity.setAdapter(adapter);
-        free.chatgpt.aichat.bot.gpt3.R(celebrityList);
+        adapter.setList(celebrityList);
 
-        adapter.setOnItemClickListener(new AdapterItemClickListener() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
                 // The event name carries the tapped position, e.g. "famous_brief_2" for the third
@@ -89,7 +89,7 @@ public class CelebrityFragment extends ChatBaseFragment {
 
                 // With no interstitial slot the page opens at once; otherwise it opens only from
                 // onInterstitialReady.
-                AdSlot interstitialSlot = AdManager.getInstance(context).getAdSlot(ChatAdType.CHAT_INSERT_AD);
+                AdSlot interstitialSlot = AdManager.getInstance(context).getInterstitialAd(ChatAdType.CHAT_INSERT_AD);
                 if (interstitialSlot != null) {
                     AdManager.getInstance(context).showInterstitial((Activity) context, interstitialSlot, new AdManager.InterstitialCallback() {
                         @Override
@@ -112,7 +112,7 @@ public class CelebrityFragment extends ChatBaseFragment {
             }
         });
 
-        adapter.setOnItemChildClickListener(new ItemChildClickListener() {
+        adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(@NonNull BaseQuickAdapter baseQuickAdapter, @NonNull View view, int i) {
                 // Only the start button reacts; other child views ignore clicks.
@@ -121,7 +121,7 @@ public class CelebrityFragment extends ChatBaseFragment {
                     PrefsManager.getInstance().putString(AppConfig.FAMOUS_NAME_KEY, adapter.getData().get(i).getName());
                     PrefsManager.getInstance().putInt(AppConfig.FAMOUS_IMG_KEY, adapter.getData().get(i).getImg());
 
-                    AdSlot interstitialSlot = AdManager.getInstance(context).getAdSlot(ChatAdType.CHAT_INSERT_AD);
+                    AdSlot interstitialSlot = AdManager.getInstance(context).getInterstitialAd(ChatAdType.CHAT_INSERT_AD);
                     if (interstitialSlot != null) {
                         AdManager.getInstance(context).showInterstitial((Activity) context, interstitialSlot, new AdManager.InterstitialCallback() {
                             @Override

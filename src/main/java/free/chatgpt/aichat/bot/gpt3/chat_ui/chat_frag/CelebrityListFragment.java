@@ -14,6 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chat.mvp.chat_base.ChatBaseFragment;
 
 import free.chatgpt.aichat.bot.gpt3.R;
@@ -25,7 +26,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ClipPagerTitleView;
 
@@ -33,15 +38,10 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.AdapterItemClickListener;
 import unnamed.AppConfig;
 import unnamed.BasePresenter;
 import unnamed.ChatEvent;
 import unnamed.DisplayUtil;
-import unnamed.NavAdapter;
-import unnamed.NavIndicator;
-import unnamed.NavTitle;
-import unnamed.PagerIndicatorHelper;
 
 /**
  * Two-tab celebrity screen: a ViewPager of two fragments, kept in step with a title RecyclerView
@@ -103,8 +103,8 @@ public class CelebrityListFragment extends ChatBaseFragment {
 
         titleAdapter = new CelebrityTitleAdapter(context, R.layout.talk_item_tips_title);
         rv_01.setAdapter(titleAdapter);
-        free.chatgpt.aichat.bot.gpt3.R(titleBeanList);
-        titleAdapter.setOnItemClickListener(new AdapterItemClickListener() {
+        titleAdapter.setList(titleBeanList);
+        titleAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
                 // Marks only the tapped title as selected, clears the rest, and moves the pager to
@@ -164,14 +164,14 @@ public class CelebrityListFragment extends ChatBaseFragment {
         celebrity_mi.setBackgroundResource(R.drawable.talk_famous_top_bg);
         CommonNavigator finder_recommend_mic = new CommonNavigator(context);
         finder_recommend_mic.setAdjustMode(true);
-        finder_recommend_mic.setAdapter(new NavAdapter() {
+        finder_recommend_mic.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
                 return titleList.size();
             }
 
             @Override
-            public NavIndicator getIndicator(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 // The pill height is the navigator height minus 3dp at top and bottom, e.g. 40px -
                 // 2*6px = 28px at 2x density. Half of that as the radius gives fully round ends.
@@ -188,7 +188,7 @@ public class CelebrityListFragment extends ChatBaseFragment {
             }
 
             @Override
-            public NavTitle getTitleView(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 ClipPagerTitleView pagerTitleView = new ClipPagerTitleView(context);
                 pagerTitleView.setText(titleList.get(index));
                 // Plain text color, with the clip color painted where the indicator covers the
@@ -208,7 +208,7 @@ public class CelebrityListFragment extends ChatBaseFragment {
         });
         celebrity_mi.setNavigator(finder_recommend_mic);
         // Ties the indicator's scroll and selection to the pager's page events.
-        PagerIndicatorHelper.bind(celebrity_mi, chat_viewpage);
+        ViewPagerHelper.bind(celebrity_mi, chat_viewpage);
     }
 
     @Override

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chat.mvp.chat_base.ChatBaseFragment;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
@@ -28,7 +29,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.AdapterItemClickListener;
 import unnamed.AdManager;
 import unnamed.AdSlot;
 import unnamed.AppConfig;
@@ -67,7 +67,7 @@ public class TalkFragment extends ChatBaseFragment<TopicPresenter> implements To
 
     @Override
     public void initView() {
-        EventBus.c().p(this);
+        EventBus.getDefault().register(this);
 
         presenter.loadTopics();
 
@@ -89,7 +89,7 @@ public class TalkFragment extends ChatBaseFragment<TopicPresenter> implements To
         adapter = new TalkTopicAdapter(context, new ArrayList<>());
         rv_chat_topic.setAdapter(adapter);
 
-        adapter.setOnItemClickListener(new AdapterItemClickListener() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseAdapter, @NonNull View view, int position) {
 
@@ -197,7 +197,7 @@ public class TalkFragment extends ChatBaseFragment<TopicPresenter> implements To
                 messageBeans.get(6).setHeadImg(R.mipmap.talk_head07);
             }
 
-            free.chatgpt.aichat.bot.gpt3.R(messageBeans);
+            adapter.setList(messageBeans);
         }
 
     }
@@ -206,7 +206,7 @@ public class TalkFragment extends ChatBaseFragment<TopicPresenter> implements To
     public void onDestroy() {
         // Exceptions are caught so that super.onDestroy always runs.
         try {
-            EventBus.c().r(this);
+            EventBus.getDefault().unregister(this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -232,7 +232,7 @@ public class TalkFragment extends ChatBaseFragment<TopicPresenter> implements To
                 // Remove the first item of type 1
                 for (int i = 0; i < adapter.getData().size(); i++) {
                     if (adapter.getData().get(i).getItemType() == 1) {
-                        adapter.M(i);
+                        adapter.removeAt(i);
                         break;
                     }
                 }
