@@ -54,12 +54,12 @@ import unnamed.MimeUtils;
 import unnamed.PermissionUtils;
 import unnamed.PrefsManager;
 import unnamed.StorageUtils;
-import unnamed.ad0;
-import unnamed.cz;
+import com.bumptech.glide.request.target.Target;
+import com.tbruyelle.rxpermissions2.Permission;
 import unnamed.qh0;
-import unnamed.s40;
-import unnamed.tm;
-import unnamed.xm;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.GlideException;
 
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
@@ -117,7 +117,7 @@ public class ArtImgDetailActivity extends ChatBaseActivity {
 
     @Override
     public void initData() {
-        EventBus.c().p(this);
+        EventBus.getDefault().register(this);
 
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
@@ -205,19 +205,19 @@ public class ArtImgDetailActivity extends ChatBaseActivity {
                             Manifest.permission.READ_EXTERNAL_STORAGE
                     )) {
                         new RxPermissions(ArtImgDetailActivity.this)
-                                .n(
+                                .requestEach(
                                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                         Manifest.permission.READ_EXTERNAL_STORAGE
                                 )
-                                .B(this::handlePermission);
+                                .subscribe(this::handlePermission);
                     } else {
                         // 已有权限，直接下载
                         downloadCurrentImage();
                     }
                 }
 
-                private void handlePermission(cz permission) throws Exception {
-                    if (permission.b) {
+                private void handlePermission(Permission permission) throws Exception {
+                    if (permission.granted) {
                         rewardCount++;
                         downloadCurrentImage();
                     }
@@ -229,24 +229,24 @@ public class ArtImgDetailActivity extends ChatBaseActivity {
     public final void downloadCurrentImage() {
         // saveImage runs only from the b callback, which receives the fetched File. Both callbacks
         // return false.
-        tm.w(this)
-                .m()
-                .x0(currentImgUrl)
-                .u0(new s40<File>() {
+        Glide.with(this)
+                .downloadOnly()
+                .load(currentImgUrl)
+                .listener(new RequestListener<File>() {
                     @Override
-                    public boolean a(@Nullable xm e, Object model, ad0<File> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<File> target, boolean isFirstResource) {
                         return false;
                     }
 
                     @Override
-                    public boolean b(File resource, Object model, ad0<File> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(File resource, Object model, Target<File> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                         // currentImgUrl is read when the callback runs, not when the request was
                         // started.
                         saveImage(ArtImgDetailActivity.this, resource.getAbsolutePath(), currentImgUrl);
                         return false;
                     }
                 })
-                .A0();
+                .submit();
     }
 
     public int rewardCount = 0;
@@ -342,9 +342,9 @@ public class ArtImgDetailActivity extends ChatBaseActivity {
             Uri contentUri = Uri.parse("file://" + imageFile.getAbsolutePath());
             mediaScanIntent.setData(contentUri);
             context.sendBroadcast(mediaScanIntent);
-            ToastUtils.r("Saved successfully");
+            ToastUtils.showShort("Saved successfully");
         } else {
-            ToastUtils.r("Failed to save");
+            ToastUtils.showShort("Failed to save");
         }
     }
 
@@ -352,7 +352,7 @@ public class ArtImgDetailActivity extends ChatBaseActivity {
     public void onDestroy() {
         super.onDestroy();
         // Pairs with the registration in initData.
-        EventBus.c().r(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

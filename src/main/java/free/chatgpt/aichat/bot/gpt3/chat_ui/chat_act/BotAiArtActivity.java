@@ -170,7 +170,7 @@ public class BotAiArtActivity extends ChatBaseActivity<NewArtPresenter> implemen
                 List<String> iExList = new ArrayList();
                 iExList.add(artExample.getExample1());
                 iExList.add(artExample.getExample2());
-                free.chatgpt.aichat.bot.gpt3.R(iExList);
+                topicExAdapter.setList(iExList);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -241,7 +241,7 @@ public class BotAiArtActivity extends ChatBaseActivity<NewArtPresenter> implemen
 
                     // The index is the last row, which is the empty reply row that sendMessage
                     // appended.
-                    artListAdapter.N(artListAdapter.getData().size() - 1, new GotChatArtListBean(1,
+                    artListAdapter.setData(artListAdapter.getData().size() - 1, new GotChatArtListBean(1,
                             "Hello, I have created some related images according to your needs. You can swipe and open to download, or share with your friends, hope these can help you!"
                             , System.currentTimeMillis(), true, artImgItems));
                     try {
@@ -359,8 +359,8 @@ public class BotAiArtActivity extends ChatBaseActivity<NewArtPresenter> implemen
         List<GotSendMessage> sList = new ArrayList<>();
         sList.add(new GotSendMessage(message, "user"));
         presenter.generateArt(message);
-        artListAdapter.d(new GotChatArtListBean(0, message, System.currentTimeMillis()));
-        artListAdapter.d(new GotChatArtListBean(1, "", System.currentTimeMillis()));
+        artListAdapter.addData(new GotChatArtListBean(0, message, System.currentTimeMillis()));
+        artListAdapter.addData(new GotChatArtListBean(1, "", System.currentTimeMillis()));
         iv_chat_mac.setClickable(false);
         iv_send_msg.setClickable(false);
         ll_ex_msg.setVisibility(View.GONE);
@@ -418,7 +418,7 @@ public class BotAiArtActivity extends ChatBaseActivity<NewArtPresenter> implemen
         dialogFragment.showWithGeneratedTag(getSupportFragmentManager());
         // Runs right after the dialog is shown. The last row index again points at the reply row
         // that sendMessage appended.
-        artListAdapter.N(artListAdapter.getData().size() - 1, new GotChatArtListBean(1, "We're experiencing exceptionally high demand. Please comeback after five minutes as we work on scaling our systems. We're sorry for this inconvenience", System.currentTimeMillis(), true));
+        artListAdapter.setData(artListAdapter.getData().size() - 1, new GotChatArtListBean(1, "We're experiencing exceptionally high demand. Please comeback after five minutes as we work on scaling our systems. We're sorry for this inconvenience", System.currentTimeMillis(), true));
     }
 
     public final void scheduleStarPrompt() {

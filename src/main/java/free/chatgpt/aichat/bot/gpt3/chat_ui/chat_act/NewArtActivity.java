@@ -82,7 +82,7 @@ public class NewArtActivity extends ChatBaseActivity<NewArtPresenter> implements
     // banner.
     if (!AppConfig.isVip) {
       fl_banner.setVisibility(View.VISIBLE);
-      AdManager.getInstance(this).showBanner(this, fl_banner);
+      AdManager.getInstance(this).showBannerAd(this, fl_banner);
     } else {
       fl_banner.setVisibility(View.GONE);
     }

@@ -19,11 +19,11 @@ import free.chatgpt.aichat.bot.gpt3.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.Glide;
-import unnamed.GlideException;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.GlideException;
 import unnamed.ImageLoader;
-import unnamed.RequestListener;
-import unnamed.Target;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Pages for a ViewPager2, one image URL per page, each with a spinner that stays until Glide
