@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.d;
+import com.blankj.utilcode.util.LanguageUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chat.mvp.chat_base.ChatBaseActivity;
 import com.google.android.gms.ads.AdView;
@@ -24,8 +24,8 @@ import java.util.List;
 import java.util.Locale;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.a;
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import unnamed.AppConfig;
 import unnamed.BasePresenter;
@@ -68,7 +68,7 @@ public class NewLangActivity
     @Override
     public void initData() {
         // This call is paired with the one in onDestroy, so the two must stay matched.
-        a.c().p(this);
+        EventBus.getDefault().register(this);
         setSupportActionBar(toolbar);
 
         // The banner container is shown only for non-VIP users. onEvent hides it later if the user
@@ -86,7 +86,7 @@ public class NewLangActivity
         rv_new_lang.setLayoutManager(manager);
         adapter = new NewLangAdapter(this, R.layout.talk_item_new_lang);
         rv_new_lang.setAdapter(adapter);
-        free.chatgpt.aichat.bot.gpt3.R(languages);
+        adapter.setList(languages);
 
         adapter.setOnItemClickListener(new AdapterItemClickListener() {
             @Override
@@ -106,10 +106,10 @@ public class NewLangActivity
                             // If the call with the chosen locale throws, it is repeated with
                             // Locale.ENGLISH, so a tap never leaves the screen without a locale
                             // being applied.
-                            d.d(new Locale(lang, langCode), true);
+                            LanguageUtils.applyLanguage(new Locale(lang, langCode), true);
                         } catch (Exception e) {
                             e.printStackTrace();
-                            d.d(Locale.ENGLISH, true);
+                            LanguageUtils.applyLanguage(Locale.ENGLISH, true);
                         }
 
 
@@ -180,10 +180,10 @@ public class NewLangActivity
     public void onDestroy() {
         super.onDestroy();
         // This undoes the call made at the start of initView.
-        a.c().r(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @c(threadMode = ThreadMode.MAIN, sticky = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEvent(ChatEvent event) {
         ChatEvent.AppEventType type = event.getType();
         // Only VIP users have the banner removed. The ad view is destroyed before its container is

@@ -47,7 +47,7 @@ public class SendFbActivity extends ChatBaseActivity<FeedbackPresenter> implemen
                 // after an edit. So before any typing, this check is what blocks an empty send.
                 // Text that is only spaces is not empty and passes.
                 if (TextUtils.isEmpty(et_fb.getText().toString())){
-                    ToastUtils.r(getString(R.string.talk_enter_you_back));
+                    ToastUtils.showShort(getString(R.string.talk_enter_you_back));
                     return;
                 }
                 // The loading indicator stays up until onFeedbackSuccess hides it.
@@ -88,7 +88,7 @@ public class SendFbActivity extends ChatBaseActivity<FeedbackPresenter> implemen
     @Override
     public void onFeedbackSuccess(ApiResponse apiResponse) {
         dismissLoading();
-        ToastUtils.r(getString(R.string.talk_feed_back_success));
+        ToastUtils.showShort(getString(R.string.talk_feed_back_success));
         finish();
     }
 }

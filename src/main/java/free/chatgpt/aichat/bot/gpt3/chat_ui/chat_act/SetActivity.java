@@ -18,6 +18,7 @@ import androidx.fragment.app.Fragment;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.bumptech.glide.Glide;
 import com.chat.mvp.chat_base.ChatBaseActivity;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectMimeType;
@@ -41,7 +42,6 @@ import unnamed.ImageEngineFactory;
 import unnamed.ImageLoader;
 import unnamed.PrefsManager;
 import unnamed.ShareUtil;
-import unnamed.tm;
 
 /**
  * Settings screen: privacy page, share link, rating dialogs, feedback, language choice and the
@@ -128,7 +128,7 @@ public class SetActivity extends ChatBaseActivity {
                         uCrop.setImageEngine(new UCropImageEngine() {
                             @Override
                             public void loadImage(Context context, String url, ImageView imageView) {
-                                tm.t(context).r(url).s0(imageView);
+                                Glide.with(context).load(url).into(imageView);
                             }
 
                             @Override

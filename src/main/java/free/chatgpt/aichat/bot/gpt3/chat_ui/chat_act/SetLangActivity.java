@@ -122,7 +122,7 @@ public class SetLangActivity extends ChatBaseActivity {
                     // When relaunchApp is true, this screen does no navigation of its own and
                     // leaves the restart to applyLanguage.
                     if (!relaunchApp) {
-                        AdSlot adSlot = AdManager.getInstance(this).getAd(ChatAdType.CHAT_INSERT_AD);
+                        AdSlot adSlot = AdManager.getInstance(this).getInterstitialAd(ChatAdType.CHAT_INSERT_AD);
                         if (adSlot != null) {
                             // Home is opened only from onInterstitialReady. If that callback never
                             // fires, the user stays on this screen.
@@ -168,7 +168,7 @@ public class SetLangActivity extends ChatBaseActivity {
             }
         }
 
-        AdManager.getInstance(this).showBanner(this, fl_banner_top);
+        AdManager.getInstance(this).showBannerAd(this, fl_banner_top);
 
         // Must run after view binding, because it writes tv_chat_lang, and before the lists are
         // set up.
@@ -180,7 +180,7 @@ public class SetLangActivity extends ChatBaseActivity {
         rv_chat_lang_list.setLayoutManager(langLayoutManager);
         langAdapter = new SetLangAdapter(this, R.layout.talk_item_lang);
         rv_chat_lang_list.setAdapter(langAdapter);
-        free.chatgpt.aichat.bot.gpt3.R(langList);
+        langAdapter.setList(langList);
         langAdapter.setOnItemClickListener(new AdapterItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
@@ -219,7 +219,7 @@ public class SetLangActivity extends ChatBaseActivity {
         rv_chat_robot.setLayoutManager(robotLayoutManager);
         robotAdapter = new RobotAdapter(this, R.layout.talk_item_robot_img);
         rv_chat_robot.setAdapter(robotAdapter);
-        free.chatgpt.aichat.bot.gpt3.R(robotList);
+        robotAdapter.setList(robotList);
         robotAdapter.setOnItemClickListener(new AdapterItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
@@ -257,7 +257,7 @@ public class SetLangActivity extends ChatBaseActivity {
                 if (!TextUtils.isEmpty(s.toString())) {
                     searchLang(s.toString().trim());
                 } else {
-                    free.chatgpt.aichat.bot.gpt3.R(langList);
+                    langAdapter.setList(langList);
                 }
             }
         });
@@ -272,7 +272,7 @@ public class SetLangActivity extends ChatBaseActivity {
                 newList.add(lang);
             }
         }
-        free.chatgpt.aichat.bot.gpt3.R(newList);
+        langAdapter.setList(newList);
     }
 
     public final void loadLanguages() {
