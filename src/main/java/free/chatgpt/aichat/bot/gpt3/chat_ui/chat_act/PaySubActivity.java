@@ -23,8 +23,8 @@ import butterknife.OnClick;
 
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
-import com.android.billingclient.api.c;
-import com.android.billingclient.api.d;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
 import com.blankj.utilcode.util.ToastUtils;
 import com.chat.mvp.chat_base.ChatBaseActivity;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
@@ -227,8 +227,8 @@ public class PaySubActivity
                         @Override
                         public void run() {
                             for (SkuDetails skuDetails : list) {
-                                if (skuDetails.d().equals("level_01")) {
-                                    String priceAmount = skuDetails.a();
+                                if (skuDetails.getSku().equals("level_01")) {
+                                    String priceAmount = skuDetails.getPrice();
                                     if (!TextUtils.isEmpty(priceAmount)) {
                                         PrefsManager.getInstance().putString(AppConfig.weeklyPriceKey, priceAmount);
                                         tv_pay_tip.setText(String.format(getString(R.string.talk_day_free_weekly), priceAmount));
@@ -247,9 +247,9 @@ public class PaySubActivity
                     // so 4990000 becomes "4" and any fraction is dropped.
                     SkuDetails skuDetails = list.get(0);
                     billingHelper.launchSkuPurchase(this, PaySubActivity.this, skuDetails);
-                    priceCurrencyCode = skuDetails.c();
+                    priceCurrencyCode = skuDetails.getPriceCurrencyCode();
                     // price is reported in micros
-                    priceAmount = String.valueOf(skuDetails.b() / 1000000L);
+                    priceAmount = String.valueOf(skuDetails.getPriceAmountMicros() / 1000000L);
                 }
             } else {
                 finish();
@@ -257,20 +257,20 @@ public class PaySubActivity
         }
 
         @Override
-        public void onPurchaseHistoryResponse(List<d> list, String json) {
-            BillingCallbacks.onPurchaseHistoryResponse(this, list, json);
+        public void onProductDetailsResponse(List<ProductDetails> list, String json) {
+            BillingCallbacks.onProductDetailsResponse(this, list, json);
             if (list != null && list.size() > 0) {
                 if (payAvailable) {
                     new Gson().toJson(list);
                     PaySubActivity.this.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            for (d purchaseHistoryResponse : list) {
+                            for (ProductDetails purchaseHistoryResponse : list) {
                                 // The last entry of the phase list is taken as the price shown and
                                 // stored.
-                                List<d.b> pricingPhases = purchaseHistoryResponse.d().get(0).b().a();
-                                if (purchaseHistoryResponse.b().equals("level_01")) {
-                                    String formattedPrice = pricingPhases.get(pricingPhases.size() - 1).a();
+                                List<ProductDetails.PricingPhase> pricingPhases = purchaseHistoryResponse.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList();
+                                if (purchaseHistoryResponse.getProductId().equals("level_01")) {
+                                    String formattedPrice = pricingPhases.get(pricingPhases.size() - 1).getFormattedPrice();
                                     PrefsManager.getInstance().putString(AppConfig.weeklyPriceKey, formattedPrice);
                                     tv_pay_tip.setText(String.format(getString(R.string.talk_day_free_weekly), formattedPrice));
                                 }
@@ -280,10 +280,10 @@ public class PaySubActivity
                 } else {
                     // Purchase mode buys the first entry and records the currency and truncated
                     // amount of its last phase for the upload in onPurchasesUpdated.
-                    List<d.b> pricingPhases = list.get(0).d().get(0).b().a();
+                    List<ProductDetails.PricingPhase> pricingPhases = list.get(0).getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList();
                     billingHelper.launchProductPurchase(this, PaySubActivity.this, list.get(0));
-                    priceCurrencyCode = pricingPhases.get(pricingPhases.size() - 1).c();
-                    priceAmount = String.valueOf(pricingPhases.get(pricingPhases.size() - 1).b() / 1000000L);
+                    priceCurrencyCode = pricingPhases.get(pricingPhases.size() - 1).getPriceCurrencyCode();
+                    priceAmount = String.valueOf(pricingPhases.get(pricingPhases.size() - 1).getPriceAmountMicros() / 1000000L);
                 }
             } else {
                 finish();
@@ -291,10 +291,10 @@ public class PaySubActivity
         }
 
         @Override
-        public void onPurchasesUpdated(c billingResult, List<Purchase> list) {
+        public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> list) {
             // Response code 0 is treated as success. A null or empty purchase list is ignored
             // whatever the code.
-            int responseCode = billingResult.b();
+            int responseCode = billingResult.getResponseCode();
             BillingCallbacks.onPurchasesUpdated(this, billingResult, list);
             if (list != null && list.size() != 0) {
                 if (responseCode == 0) {
@@ -305,12 +305,12 @@ public class PaySubActivity
                         // priceAmount and priceCurrencyCode come from the last purchase launch in
                         // this screen, and they are null if none was launched. Each purchase is
                         // uploaded before it is acknowledged.
-                        String orderId = purchase.a();
+                        String orderId = purchase.getOrderId();
                         ((PaySubPresenter) presenter).uploadPurchase(orderId, priceAmount, priceCurrencyCode);
-                        billingHelper.acknowledgePurchase(this, purchase);
+                        billingHelper.handlePurchase(this, purchase);
                     }
                 } else {
-                    ToastUtils.r(getString(R.string.talk_payment_failed));
+                    ToastUtils.showShort(getString(R.string.talk_payment_failed));
                 }
             }
         }

@@ -44,7 +44,6 @@ import unnamed.AppConfig;
 import unnamed.BillingHelper;
 import unnamed.BillingListener;
 import unnamed.EventUtils;
-import unnamed.MessageEvent;
 import unnamed.PayPresenter;
 import unnamed.PayView;
 import unnamed.SpUtils;
@@ -238,16 +237,16 @@ public class PaySubActivity02 extends ChatBaseActivity<PayPresenter> implements 
         // directly. Anyone else gets the dialog with isClose true, and closing that dialog
         // finishes the screen.
         if (AppConfig.isVip) {
-            super.handleExit();
+            finish();
         } else {
             if (!isFromBack) {
                 if (subType == 0) {
                     showSubDialog(true);
                 } else {
-                    super.handleExit();
+                    finish();
                 }
             } else {
-                super.handleExit();
+                finish();
             }
         }
     }
@@ -408,7 +407,7 @@ public class PaySubActivity02 extends ChatBaseActivity<PayPresenter> implements 
 
         @Override
         public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
-            int responseCode = billingResult.b();
+            int responseCode = billingResult.getResponseCode();
             // Code 1 during a plan purchase shows the dialog with isClose false, so closing it
             // keeps this screen open. Execution continues below, so the failure event and toast
             // still follow when purchases is empty.
@@ -435,7 +434,7 @@ public class PaySubActivity02 extends ChatBaseActivity<PayPresenter> implements 
             // A null or empty purchase list counts as failure whatever responseCode says, even 0.
             if (purchases == null || purchases.size() == 0) {
                 reportPayFailure(responseCode);
-                ToastUtils.r(getString(R.string.talk_payment_failed));
+                ToastUtils.showShort(getString(R.string.talk_payment_failed));
             } else {
                 if (responseCode == 0) {
                     // selectedPlan still holds the last row tap. A vip_1 success from the dialog
@@ -455,7 +454,7 @@ public class PaySubActivity02 extends ChatBaseActivity<PayPresenter> implements 
                     // Every purchase is uploaded with the same stored price and currency, then
                     // handed to billingHelper.
                     for (Purchase purchase : purchases) {
-                        String purchaseToken = purchase.a();
+                        String purchaseToken = purchase.getPurchaseToken();
                         presenter.uploadPurchase(purchaseToken, priceAmountMicros, priceCurrencyCode);
                         billingHelper.handlePurchase(this, purchase);
                     }
@@ -465,7 +464,7 @@ public class PaySubActivity02 extends ChatBaseActivity<PayPresenter> implements 
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    ToastUtils.r(getString(R.string.talk_payment_failed));
+                    ToastUtils.showShort(getString(R.string.talk_payment_failed));
                 }
             }
         }
@@ -496,24 +495,24 @@ public class PaySubActivity02 extends ChatBaseActivity<PayPresenter> implements 
                             @Override
                             public void run() {
                                 for (SkuDetails skuDetails : skuDetailsList) {
-                                    String getSku = skuDetails.d();
+                                    String getSku = skuDetails.getSku();
                                     if (getSku.equals("week_01")) {
-                                        String price = skuDetails.a();
+                                        String price = skuDetails.getPrice();
                                         tv_sub_week_price.setText(price + "/week");
                                         SpUtils.getInstance().putString(AppConfig.KEY_WEEK_PRICE, price);
                                     }
                                     if (getSku.equals("month_01")) {
-                                        String price = skuDetails.a();
+                                        String price = skuDetails.getPrice();
                                         tv_sub_month_price.setText(price + "/month");
                                         SpUtils.getInstance().putString(AppConfig.KEY_MONTH_PRICE, price);
                                     }
                                     if (getSku.equals("year_01")) {
-                                        String price = skuDetails.a();
+                                        String price = skuDetails.getPrice();
                                         tv_sub_year_price.setText(price + " / YEAR");
                                         SpUtils.getInstance().putString(AppConfig.KEY_YEAR_PRICE, price);
                                     }
                                     if (getSku.equals("level_01")) {
-                                        String price = skuDetails.a();
+                                        String price = skuDetails.getPrice();
                                         tv_sub_free_price.setText(price + " / WEEK");
                                         SpUtils.getInstance().putString(AppConfig.KEY_FREE_PRICE, price);
                                     }
@@ -524,9 +523,9 @@ public class PaySubActivity02 extends ChatBaseActivity<PayPresenter> implements 
                         // Only the first entry is launched.
                         SkuDetails skuDetails = skuDetailsList.get(0);
                         billingHelper.launchSkuPurchase(this, PaySubActivity02.this, skuDetails);
-                        priceCurrencyCode = skuDetails.c();
+                        priceCurrencyCode = skuDetails.getPriceCurrencyCode();
                         // Integer division truncates: 4990000 gives "4", so any fraction is lost.
-                        priceAmountMicros = String.valueOf(skuDetails.b() / 1000000L);
+                        priceAmountMicros = String.valueOf(skuDetails.getPriceAmountMicros() / 1000000L);
                     }
                 } else {//一次性商品
                     try {
@@ -535,11 +534,11 @@ public class PaySubActivity02 extends ChatBaseActivity<PayPresenter> implements 
                                 @Override
                                 public void run() {
                                     for (SkuDetails skuDetails : skuDetailsList) {
-                                        String getSku = skuDetails.d();
+                                        String getSku = skuDetails.getSku();
                                         if (getSku.equals("vip_1")) {//永久次数
-                                            String price = skuDetails.a();
-                                            String priceCurrencyCode = skuDetails.c();
-                                            long priceAmountMicros = skuDetails.b();
+                                            String price = skuDetails.getPrice();
+                                            String priceCurrencyCode = skuDetails.getPriceCurrencyCode();
+                                            long priceAmountMicros = skuDetails.getPriceAmountMicros();
                                             SpUtils.getInstance().putString(AppConfig.KEY_VIP_PRICE, price);
                                             SpUtils.getInstance().putString(AppConfig.KEY_VIP_CURRENCY, priceCurrencyCode);
                                             SpUtils.getInstance().putLong(AppConfig.KEY_VIP_PRICE_MICROS, priceAmountMicros);
@@ -550,8 +549,8 @@ public class PaySubActivity02 extends ChatBaseActivity<PayPresenter> implements 
                         } else {
                             SkuDetails skuDetails = skuDetailsList.get(0);
                             billingHelper.launchSkuPurchase(this, PaySubActivity02.this, skuDetails);
-                            priceCurrencyCode = skuDetails.c();
-                            priceAmountMicros = String.valueOf(skuDetails.b() / 1000000L);
+                            priceCurrencyCode = skuDetails.getPriceCurrencyCode();
+                            priceAmountMicros = String.valueOf(skuDetails.getPriceAmountMicros() / 1000000L);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -577,26 +576,26 @@ public class PaySubActivity02 extends ChatBaseActivity<PayPresenter> implements 
                                     // The last entry of pricingPhaseList is the one shown; with
                                     // three entries that is index 2. An empty list throws
                                     // IndexOutOfBoundsException inside the posted runnable.
-                                    List<ProductDetails.PricingPhase> pricingPhaseList = productDetails.d().get(0).b().a();
+                                    List<ProductDetails.PricingPhase> pricingPhaseList = productDetails.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList();
 
-                                    String getSku = productDetails.b();
+                                    String getSku = productDetails.getProductId();
                                     if (getSku.equals("week_01")) {
-                                        String formattedPrice = pricingPhaseList.get(pricingPhaseList.size() - 1).a();
+                                        String formattedPrice = pricingPhaseList.get(pricingPhaseList.size() - 1).getFormattedPrice();
                                         tv_sub_week_price.setText(formattedPrice+ "/week");
                                         SpUtils.getInstance().putString(AppConfig.KEY_WEEK_PRICE, formattedPrice);
                                     }
                                     if (getSku.equals("month_01")) {
-                                        String formattedPrice = pricingPhaseList.get(pricingPhaseList.size() - 1).a();
+                                        String formattedPrice = pricingPhaseList.get(pricingPhaseList.size() - 1).getFormattedPrice();
                                         tv_sub_month_price.setText(formattedPrice + "/month");
                                         SpUtils.getInstance().putString(AppConfig.KEY_MONTH_PRICE, formattedPrice);
                                     }
                                     if (getSku.equals("year_01")) {
-                                        String formattedPrice = pricingPhaseList.get(pricingPhaseList.size() - 1).a();
+                                        String formattedPrice = pricingPhaseList.get(pricingPhaseList.size() - 1).getFormattedPrice();
                                         tv_sub_year_price.setText(formattedPrice + " / YEAR");
                                         SpUtils.getInstance().putString(AppConfig.KEY_YEAR_PRICE, formattedPrice);
                                     }
                                     if (getSku.equals("level_01")) {
-                                        String formattedPrice = pricingPhaseList.get(pricingPhaseList.size() - 1).a();
+                                        String formattedPrice = pricingPhaseList.get(pricingPhaseList.size() - 1).getFormattedPrice();
                                         SpUtils.getInstance().putString(AppConfig.KEY_FREE_PRICE, formattedPrice);
                                         tv_sub_free_price.setText(formattedPrice + " / WEEK");
                                     }
@@ -608,10 +607,10 @@ public class PaySubActivity02 extends ChatBaseActivity<PayPresenter> implements 
                         // last pricing phase, and the amount is truncated by the same integer
                         // division as above.
                         ProductDetails productDetail = productDetailsList.get(0);
-                        List<ProductDetails.PricingPhase> pricingPhaseList = productDetail.d().get(0).b().a();
+                        List<ProductDetails.PricingPhase> pricingPhaseList = productDetail.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList();
                         billingHelper.launchSubscriptionPurchase(this, PaySubActivity02.this, productDetailsList.get(0));
-                        priceCurrencyCode = pricingPhaseList.get(pricingPhaseList.size() - 1).c();
-                        priceAmountMicros = String.valueOf(pricingPhaseList.get(pricingPhaseList.size() - 1).b() / 1000000L);
+                        priceCurrencyCode = pricingPhaseList.get(pricingPhaseList.size() - 1).getPriceCurrencyCode();
+                        priceAmountMicros = String.valueOf(pricingPhaseList.get(pricingPhaseList.size() - 1).getPriceAmountMicros() / 1000000L);
                     }
                 } else {
                     try {
@@ -620,11 +619,11 @@ public class PaySubActivity02 extends ChatBaseActivity<PayPresenter> implements 
                                 @Override
                                 public void run() {
                                     for (ProductDetails productDetails : productDetailsList) {
-                                        String getSku = productDetails.b();
+                                        String getSku = productDetails.getProductId();
                                         if (getSku.equals("vip_1")) {//永久次数
-                                            String price = productDetails.a().a();//价格
-                                            String priceCurrencyCode = productDetails.a().c();
-                                            long priceAmountMicros = productDetails.a().b();
+                                            String price = productDetails.getOneTimePurchaseOfferDetails().getFormattedPrice();//价格
+                                            String priceCurrencyCode = productDetails.getOneTimePurchaseOfferDetails().getPriceCurrencyCode();
+                                            long priceAmountMicros = productDetails.getOneTimePurchaseOfferDetails().getPriceAmountMicros();
                                             SpUtils.getInstance().putString(AppConfig.KEY_VIP_PRICE, price);
                                             SpUtils.getInstance().putString(AppConfig.KEY_VIP_CURRENCY, priceCurrencyCode);
                                             SpUtils.getInstance().putLong(AppConfig.KEY_VIP_PRICE_MICROS, priceAmountMicros);
@@ -638,8 +637,8 @@ public class PaySubActivity02 extends ChatBaseActivity<PayPresenter> implements 
                             // The price is read after the launch, in its own try. A failure here
                             // leaves both fields as they were and does not undo the launch.
                             try {
-                                priceCurrencyCode = productDetail.a().c();
-                                priceAmountMicros = String.valueOf(productDetail.a().b() / 1000000L);
+                                priceCurrencyCode = productDetail.getOneTimePurchaseOfferDetails().getPriceCurrencyCode();
+                                priceAmountMicros = String.valueOf(productDetail.getOneTimePurchaseOfferDetails().getPriceAmountMicros() / 1000000L);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }

@@ -17,8 +17,8 @@ import cn.iwgang.countdownview.CountdownView;
 
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
-import com.android.billingclient.api.c;
-import com.android.billingclient.api.d;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
 import com.blankj.utilcode.util.ToastUtils;
 import com.chat.mvp.chat_base.ChatBaseActivity;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
@@ -28,7 +28,7 @@ import free.chatgpt.aichat.bot.gpt3.R;
 
 import java.util.List;
 
-import org.greenrobot.eventbus.a;
+import org.greenrobot.eventbus.EventBus;
 
 import unnamed.AdHelper;
 import unnamed.AdManager;
@@ -119,10 +119,10 @@ public class PaySubActivityLimit extends ChatBaseActivity<PaySubPresenter> imple
         // Once the stored end time has passed, the view restarts at a full 24 hours. The stored
         // end time is left unchanged, so every later visit after expiry also shows 24 hours.
         if (countdownMillis > 0) {
-            tv_countdown.f(countdownMillis);
+            tv_countdown.start(countdownMillis);
         } else {
             countdownMillis = 24 * 3600 * 1000;
-            tv_countdown.f(countdownMillis);
+            tv_countdown.start(countdownMillis);
         }
         // This first query only refreshes prices, because showPrices is still true.
         billingManager.queryProducts(purchaseListener, "inapp", "vip_1");
@@ -131,7 +131,7 @@ public class PaySubActivityLimit extends ChatBaseActivity<PaySubPresenter> imple
         try {
             String pr = PrefsManager.getInstance().getString(AppConfig.KEY_ONE_PRICE, "");
             String oldpr = PrefsManager.getInstance().getString(AppConfig.KEY_ONE_CURRENCY, "");
-            long microsecond = PrefsManager.getInstance().getInt(AppConfig.KEY_ONE_PRICE_MICROS, 0);
+            long microsecond = PrefsManager.getInstance().getLong(AppConfig.KEY_ONE_PRICE_MICROS, 0L);
             if (!TextUtils.isEmpty(pr) && microsecond > 0) {
                 tv_one_price.setText(pr);
                 // Struck-through "old" price: ten times the whole-unit price
@@ -174,20 +174,20 @@ public class PaySubActivityLimit extends ChatBaseActivity<PaySubPresenter> imple
             BillingCallbacks.onBillingError(this, billingResult);
             billingManager.endConnection();
             AppConfig.billingHandled = true;
-            a.c().k(new ChatEvent<>(ChatEvent.AppEventType.SHOW_ADS));
+            EventBus.getDefault().post(new ChatEvent<>(ChatEvent.AppEventType.SHOW_ADS));
             dismissLoading();
 
             finish();
         }
 
         @Override
-        public void onPurchasesUpdated(c billingResult, List<Purchase> purchases) {
-            int responseCode = billingResult.b();
+        public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
+            int responseCode = billingResult.getResponseCode();
             BillingCallbacks.onPurchasesUpdated(this, billingResult, purchases);
             // A null or empty purchase list counts as a failure whatever the response code.
             if (purchases == null || purchases.size() == 0) {
                 trackPayFailure(responseCode);
-                ToastUtils.r(getString(R.string.talk_payment_failed));
+                ToastUtils.showShort(getString(R.string.talk_payment_failed));
                 return;
             }
             // Only response code 0 is a success. Each purchase is reported with the priceAmount
@@ -196,7 +196,7 @@ public class PaySubActivityLimit extends ChatBaseActivity<PaySubPresenter> imple
                 Analytics.logEvent(PaySubActivityLimit.this, "pay_lift_time_success");
                 showCancellableLoading();
                 for (Purchase purchase : purchases) {
-                    String signedData = purchase.a();
+                    String signedData = purchase.getOriginalJson();
                     ((PaySubPresenter) presenter).reportPurchase(signedData, priceAmount, currency);
                     billingManager.handlePurchase(this, purchase);
                 }
@@ -206,7 +206,7 @@ public class PaySubActivityLimit extends ChatBaseActivity<PaySubPresenter> imple
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                ToastUtils.r(getString(R.string.talk_payment_failed));
+                ToastUtils.showShort(getString(R.string.talk_payment_failed));
             }
         }
 
@@ -229,10 +229,10 @@ public class PaySubActivityLimit extends ChatBaseActivity<PaySubPresenter> imple
                         @Override
                         public void run() {
                             for (SkuDetails skuDetail : skuDetails) {
-                                if (skuDetail.d().equals("vip_1")) {
-                                    String pr = skuDetail.a();
-                                    String oldpr = skuDetail.c();
-                                    long microsecond = skuDetail.b();
+                                if (skuDetail.getSku().equals("vip_1")) {
+                                    String pr = skuDetail.getPrice();
+                                    String oldpr = skuDetail.getPriceCurrencyCode();
+                                    long microsecond = skuDetail.getPriceAmountMicros();
                                     tv_one_price.setText(pr);
                                     // Same formula as the cached path. For example, 4,990,000
                                     // micros / 1,000,000 = 4 (integer division drops the
@@ -257,8 +257,8 @@ public class PaySubActivityLimit extends ChatBaseActivity<PaySubPresenter> imple
                 SkuDetails detail = skuDetails.get(0);
                 billingManager.launchSkuPurchase(this, PaySubActivityLimit.this, detail);
 
-                currency = detail.c();
-                priceAmount = String.valueOf(detail.b() / 1000000);
+                currency = detail.getPriceCurrencyCode();
+                priceAmount = String.valueOf(detail.getPriceAmountMicros() / 1000000);
             }
         }
 
@@ -266,7 +266,7 @@ public class PaySubActivityLimit extends ChatBaseActivity<PaySubPresenter> imple
          * Same handling as onSkuDetailsResponse, for the product-details list type.
          */
         @Override
-        public void onProductDetailsResponse(List<d> productDetailsList, String billingResult) {
+        public void onProductDetailsResponse(List<ProductDetails> productDetailsList, String billingResult) {
             BillingCallbacks.onProductDetailsResponse(this, productDetailsList, billingResult);
             if (productDetailsList == null || productDetailsList.size() <= 0) {
                 finish();
@@ -279,11 +279,11 @@ public class PaySubActivityLimit extends ChatBaseActivity<PaySubPresenter> imple
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            for (d skuDetail : productDetailsList) {
-                                if (skuDetail.b().equals("vip_1")) {
-                                    String pr = skuDetail.a().a();
-                                    String oldpr = skuDetail.a().c();
-                                    long microsecond = skuDetail.a().b();
+                            for (ProductDetails skuDetail : productDetailsList) {
+                                if (skuDetail.getProductId().equals("vip_1")) {
+                                    String pr = skuDetail.getOneTimePurchaseOfferDetails().getFormattedPrice();
+                                    String oldpr = skuDetail.getOneTimePurchaseOfferDetails().getPriceCurrencyCode();
+                                    long microsecond = skuDetail.getOneTimePurchaseOfferDetails().getPriceAmountMicros();
                                     tv_one_price.setText(pr);
                                     tv_old_one_price.setText(oldpr + (microsecond / 1000000 * 10));
                                     tv_old_one_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
@@ -300,13 +300,13 @@ public class PaySubActivityLimit extends ChatBaseActivity<PaySubPresenter> imple
                     but_one_pay.setVisibility(View.GONE);
                 }
             } else {
-                d detail = productDetailsList.get(0);
+                ProductDetails detail = productDetailsList.get(0);
                 billingManager.launchProductPurchase(this, PaySubActivityLimit.this, detail);
                 // The purchase is already launched. If reading the price fails, currency and
                 // priceAmount keep their earlier values for reportPurchase.
                 try {
-                    currency = detail.a().c();
-                    priceAmount = String.valueOf(detail.a().b() / 1000000);
+                    currency = detail.getOneTimePurchaseOfferDetails().getPriceCurrencyCode();
+                    priceAmount = String.valueOf(detail.getOneTimePurchaseOfferDetails().getPriceAmountMicros() / 1000000);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
