@@ -403,7 +403,8 @@ public class BotAiTopicActivity extends ChatBaseActivity<ChatPresenter3> impleme
                     //如果是新话题。要存储新聊天
                     String mMsgJson = buildChatHistoryJson();
                     if (!TextUtils.isEmpty(mMsgJson)) {
-                        presenter.saveChatHistory(new GotChatHistoryBean(mMsgJson, System.currentTimeMillis(), topicPos, topicId));
+                        chatHistory = new GotChatHistoryBean(mMsgJson, System.currentTimeMillis(), topicPos, topicId);
+                        presenter.saveChatHistory(chatHistory);
                     }
                 } else {
                     /**
@@ -495,6 +496,7 @@ public class BotAiTopicActivity extends ChatBaseActivity<ChatPresenter3> impleme
     @Override
     public void onChatIdLoaded(long chatId) {
         this.chatId = chatId;
+        chatHistory.setId(chatId);
     }
 
     @Override
