@@ -389,15 +389,16 @@ public class BotChatActivity extends ChatBaseActivity<ChatPresenter2> implements
                                         // empty role-1 placeholder, with the real reply.
                                         talkAdapter.setData(talkAdapter.getData().size() - 1,
                                                 new GotChatListBean(1, message.getContent(), System.currentTimeMillis(), true));
-                                        // A new conversation is saved. A known one is updated in
-                                        // place, but only if its record was loaded into
-                                        // chatHistory.
+                                        // A new conversation is saved and its record kept in
+                                        // chatHistory. A known one is updated in place through
+                                        // that record.
                                         if (chatId == -1) {
                                             String json2 = buildHistoryJson();
                                             if (!TextUtils.isEmpty(json2)) {
                                                 GotChatHistoryBean gotChatHistoryBean = new GotChatHistoryBean(
                                                         json2, System.currentTimeMillis(), aiIndex, 0
                                                 );
+                                                chatHistory = gotChatHistoryBean;
                                                 presenter.saveHistory(gotChatHistoryBean);
                                             }
                                         } else {
@@ -508,6 +509,7 @@ public class BotChatActivity extends ChatBaseActivity<ChatPresenter2> implements
     @Override
     public void setChatId(long chatId) {
         this.chatId = chatId;
+        chatHistory.setId(chatId);
     }
 
     /**
