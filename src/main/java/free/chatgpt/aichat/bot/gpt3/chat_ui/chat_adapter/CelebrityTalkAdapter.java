@@ -67,10 +67,17 @@ public class CelebrityTalkAdapter extends BaseQuickAdapter<GotChatListBean, Base
                 }
 
                 if (!TextUtils.isEmpty(item.getChatMsg())) {
-                    talkText.setText(item.getChatMsg());
-                    // 唤醒监听器，告诉外部当前位置
-                    if (typingListener != null) {
-                        typingListener.onTypingFinished(helper.getAdapterPosition());
+                    // A message already typed out shows whole; a new one is typed out, and only
+                    // then is the listener told.
+                    if (item.isAnimFinish()) {
+                        talkText.setTypingText(item.getChatMsg()).setText(item.getChatMsg());
+                    } else {
+                        talkText.setTypingText(item.getChatMsg()).start().setOnTypingFinishListener(() -> {
+                            // 唤醒监听器，告诉外部当前位置
+                            if (typingListener != null) {
+                                typingListener.onTypingFinished(helper.getAdapterPosition());
+                            }
+                        });
                     }
                 }
             } else {
