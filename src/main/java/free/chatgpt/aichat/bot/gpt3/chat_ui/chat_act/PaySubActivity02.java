@@ -106,8 +106,8 @@ public class PaySubActivity02 extends ChatBaseActivity<PayPresenter> implements 
     public String priceCurrencyCode;//币种
     public String priceAmountMicros;//价格
     /**
-     * Only the dialog's onSubscribe sets this to false, and nothing sets it back to true. While it
-     * is true, every product response only refreshes prices and never launches a purchase.
+     * abut_pay and the dialog's onSubscribe set this to false, and nothing sets it back to true.
+     * While it is true, every product response only refreshes prices and never launches a purchase.
      */
     public boolean pricesOnly = true; // 仅获取价格
 
@@ -279,14 +279,14 @@ public class PaySubActivity02 extends ChatBaseActivity<PayPresenter> implements 
                 subType = 1;
                 subPeriod = 0;
                 EventUtils.logEvent(this, "sub_pay_week");
-                billingHelper.queryProducts(billingListener, "subs", "");
+                billingHelper.queryProducts(billingListener, "subs", "week_01");
                 break;
             case R.id.ll_sub_month:
                 lifetimePurchase = false;
                 subType = 2;
                 subPeriod = 1;
                 EventUtils.logEvent(this, "sub_pay_month");
-                billingHelper.queryProducts(billingListener, "subs", "");
+                billingHelper.queryProducts(billingListener, "subs", "month_01");
                 break;
             case R.id.ll_sub_year:
                 EventUtils.logEvent(this, "sub_click_year");
@@ -298,6 +298,7 @@ public class PaySubActivity02 extends ChatBaseActivity<PayPresenter> implements 
             // lifetimePurchase is reset here so that a success after the dialog set it is not
             // logged as lifetime.
             case R.id.abut_pay: {
+                pricesOnly = false;
                 if (selectedPlan == 0) { // 1 周 0 年
                     lifetimePurchase = false;
                     subType = 3;
