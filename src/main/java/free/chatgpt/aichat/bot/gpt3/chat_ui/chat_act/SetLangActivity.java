@@ -219,6 +219,9 @@ public class SetLangActivity extends ChatBaseActivity {
         rv_chat_robot.setLayoutManager(robotLayoutManager);
         robotAdapter = new RobotAdapter(this, R.layout.talk_item_robot_img);
         rv_chat_robot.setAdapter(robotAdapter);
+        for (int img : new int[]{R.mipmap.chat_rob_01, R.mipmap.chat_rob_02, R.mipmap.chat_rob_03, R.mipmap.chat_rob_04, R.mipmap.chat_rob_05, R.mipmap.chat_rob_06}) {
+            robotList.add(new GotRobotBean(img, false));
+        }
         robotAdapter.setList(robotList);
         robotAdapter.setOnItemClickListener(new AdapterItemClickListener() {
             @Override
