@@ -242,7 +242,7 @@ public class ArtImgDetailActivity extends ChatBaseActivity {
                     public boolean onResourceReady(File resource, Object model, Target<File> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                         // currentImgUrl is read when the callback runs, not when the request was
                         // started.
-                        saveImage(ArtImgDetailActivity.this, resource.getAbsolutePath(), currentImgUrl);
+                        runOnUiThread(() -> saveImage(ArtImgDetailActivity.this, resource.getAbsolutePath(), currentImgUrl));
                         return false;
                     }
                 })

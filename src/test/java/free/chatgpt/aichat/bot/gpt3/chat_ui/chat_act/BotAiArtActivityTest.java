@@ -1,0 +1,118 @@
+package free.chatgpt.aichat.bot.gpt3.chat_ui.chat_act;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager2.widget.ViewPager2;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+import java.util.List;
+
+import appserver.ChatStandInServer;
+import free.chatgpt.aichat.bot.gpt3.R;
+import free.chatgpt.aichat.bot.gpt3.chat_bean.GotArtImgBean;
+import free.chatgpt.aichat.bot.gpt3.chat_bean.GotChatArtListBean;
+import free.chatgpt.aichat.bot.gpt3.chat_ui.chat_dialog.TalkErrorDialog;
+import unnamed.ApiConstants;
+import unnamed.AppConfig;
+import unnamed.PrefsManager;
+
+@RunWith(RobolectricTestRunner.class)
+public class BotAiArtActivityTest {
+    private ChatStandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        PrefsManager.getInstance().putInt(AppConfig.KEY_REQUEST_COUNT, 2);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private BotAiArtActivity open(int totalRequests) throws Exception {
+        server = new ChatStandInServer(totalRequests);
+        server.start();
+        ApiConstants.BASE_URL = server.url();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BotAiArtActivity.class)
+                .putExtra("artExample", new GotArtImgBean(R.mipmap.talk_art_cover01, "Anime", "@art", "8.5k", "a cat on a roof", "a dog in the rain"));
+        return Robolectric.buildActivity(BotAiArtActivity.class, intent).setup().get();
+    }
+
+    /** Sends what the input holds and idles the main looper until the reply row is filled in, for at most about ten seconds. */
+    private static GotChatArtListBean send(BotAiArtActivity activity) throws InterruptedException {
+        activity.iv_send_msg.performClick();
+        List<GotChatArtListBean> rows = activity.artListAdapter.getData();
+        for (int i = 0; i < 500 && !rows.get(rows.size() - 1).isComplete(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        return rows.get(rows.size() - 1);
+    }
+
+    @Test
+    public void examplePromptIsAnsweredWithImages() throws Exception {
+        BotAiArtActivity activity = open(ChatStandInServer.DEFAULT_TOTAL_REQUESTS);
+        assertEquals("Anime", activity.tv_top_name.getText().toString());
+        assertEquals(Arrays.asList("a cat on a roof", "a dog in the rain"), activity.topicExAdapter.getData());
+        activity.rv_msg_example.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("a cat on a roof", activity.et_chat.getText().toString());
+
+        GotChatArtListBean reply = send(activity);
+        assertEquals(2, activity.artListAdapter.getData().size());
+        assertEquals("a cat on a roof", activity.artListAdapter.getData().get(0).getChatMsg());
+        assertEquals(4, reply.getImgList().size());
+        assertTrue(reply.getImgList().get(0).startsWith(server.url() + "img/"));
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewPager2 pager = activity.rv_msg_list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.vp_answer_image);
+        assertEquals(4, pager.getAdapter().getItemCount());
+        assertEquals(1, PrefsManager.getInstance().getInt(AppConfig.KEY_REQUEST_COUNT));
+        assertEquals("1 times", activity.tv_remaing_num.getText().toString());
+    }
+
+    /** A refused request shows the error dialog; closing it gives the spent free use back. */
+    @Test
+    public void refusedPromptRefundsTheUseWhenTheErrorDialogCloses() throws Exception {
+        BotAiArtActivity activity = open(0);
+        activity.et_chat.setText("a red fox");
+        send(activity);
+        assertEquals(1, PrefsManager.getInstance().getInt(AppConfig.KEY_REQUEST_COUNT));
+        TalkErrorDialog dialog = null;
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof TalkErrorDialog) {
+                dialog = (TalkErrorDialog) fragment;
+            }
+        }
+        assertNotNull(dialog);
+        dialog.iv_dialog_close.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, PrefsManager.getInstance().getInt(AppConfig.KEY_REQUEST_COUNT));
+        assertEquals("2 times", activity.tv_remaing_num.getText().toString());
+    }
+
+    @Test
+    public void noFreeUseLeftOpensPaywall() throws Exception {
+        PrefsManager.getInstance().putInt(AppConfig.KEY_REQUEST_COUNT, 0);
+        BotAiArtActivity activity = open(ChatStandInServer.DEFAULT_TOTAL_REQUESTS);
+        activity.et_chat.setText("a red fox");
+        activity.iv_send_msg.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(PaySubActivity02.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("a red fox", activity.et_chat.getText().toString());
+    }
+}
