@@ -28,6 +28,7 @@ import java.io.InputStreamReader;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import appserver.ChatStandInServer;
@@ -36,6 +37,7 @@ import free.chatgpt.aichat.bot.gpt3.chat_ui.chat_widget.ScaleCircleNavigator;
 import unnamed.ApiConstants;
 import unnamed.AppConfig;
 import unnamed.DownloadRecords;
+import unnamed.PrefsManager;
 import unnamed.StorageUtils;
 
 @RunWith(RobolectricTestRunner.class)
@@ -104,6 +106,7 @@ public class ArtImgDetailActivityTest {
         assertNotNull(request);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
         int[] granted = new int[request.requestedPermissions.length];
+        Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
         awaitOpen(activity);
         assertEquals("Open", activity.tv_art_01.getText().toString());
@@ -122,6 +125,7 @@ public class ArtImgDetailActivityTest {
         Intent view = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("content", view.getData().getScheme());
+        assertEquals(activity.getPackageName() + ".fileprovider", view.getData().getAuthority());
         assertEquals("image/png", view.getType());
     }
 
@@ -134,6 +138,19 @@ public class ArtImgDetailActivityTest {
         awaitOpen(activity);
         assertNull(shadowOf(activity).getLastRequestedPermission());
         assertTrue(new File(activity.currentImgPath).isFile());
+    }
+
+    /** A free use spent on the description screen shows on this screen's label too (one free-count event). */
+    @Test
+    public void freeUseSpentElsewhereShowsHere() throws Exception {
+        PrefsManager.getInstance().putInt(AppConfig.KEY_REQUEST_COUNT, 2);
+        ArtImgDetailActivity activity = open(artUrls());
+        assertEquals("2 times", activity.tv_chat_free_num.getText().toString());
+        NewArtActivity newArt = Robolectric.buildActivity(NewArtActivity.class).setup().get();
+        newArt.et_art_dec.setText("a red fox");
+        newArt.but_get_art.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("1 times", activity.tv_chat_free_num.getText().toString());
     }
 
     @Test
