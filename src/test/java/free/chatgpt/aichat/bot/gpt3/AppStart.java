@@ -13,6 +13,7 @@ import android.view.View;
 
 import org.robolectric.RuntimeEnvironment;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,9 +26,6 @@ import java.util.ArrayDeque;
 import java.util.Deque;
 import java.util.concurrent.TimeUnit;
 
-import appserver.ChatStandInServer;
-import unnamed.ApiConstants;
-
 /**
  * The README's start command (mvn -B test -Dtest=AppStart): starts the stand-in server, launches the
  * manifest's launcher activity as Android would, lets the splash run through, then prints the
@@ -36,13 +34,12 @@ import unnamed.ApiConstants;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
+    @Rule
+    public final StandInServerRule stand = new StandInServerRule();
 
     @Test
     public void start() throws Exception {
-        ChatStandInServer server = new ChatStandInServer();
-        server.start();
-        ApiConstants.BASE_URL = server.url();
-        System.out.println("stand-in server at " + server.url());
+        System.out.println("stand-in server at " + stand.server().url());
 
         Context context = RuntimeEnvironment.getApplication();
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.getPackageName());
@@ -81,7 +78,6 @@ public class AppStart {
             }
             System.out.println("screenshot: " + png.getAbsolutePath());
         }
-        server.stop();
     }
 
     private static Activity start(Intent intent) throws ClassNotFoundException {

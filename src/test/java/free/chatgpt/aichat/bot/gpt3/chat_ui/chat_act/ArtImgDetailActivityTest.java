@@ -14,8 +14,7 @@ import android.view.View;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,10 +30,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import appserver.ChatStandInServer;
+import free.chatgpt.aichat.bot.gpt3.StandInServerRule;
 import free.chatgpt.aichat.bot.gpt3.chat_bean.GotImageDownloadBean;
 import free.chatgpt.aichat.bot.gpt3.chat_ui.chat_widget.ScaleCircleNavigator;
-import unnamed.ApiConstants;
 import unnamed.AppConfig;
 import unnamed.DownloadRecords;
 import unnamed.PrefsManager;
@@ -42,25 +40,13 @@ import unnamed.StorageUtils;
 
 @RunWith(RobolectricTestRunner.class)
 public class ArtImgDetailActivityTest {
-    private ChatStandInServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = new ChatStandInServer();
-        server.start();
-        ApiConstants.BASE_URL = server.url();
-    }
-
-    @After
-    public void tearDown() {
-        AppConfig.setVip(false);
-        server.stop();
-    }
+    @Rule
+    public final StandInServerRule stand = new StandInServerRule();
 
     /** The image URLs the stand-in serves for one art request, as NewArtActivity hands them on. */
     private ArrayList<String> artUrls() throws Exception {
         ArrayList<String> urls = new ArrayList<>();
-        try (InputStreamReader in = new InputStreamReader(new URL(server.url() + "api?act=art&prompt=fox&phoneId=t").openStream(), StandardCharsets.UTF_8)) {
+        try (InputStreamReader in = new InputStreamReader(new URL(stand.server().url() + "api?act=art&prompt=fox&phoneId=t").openStream(), StandardCharsets.UTF_8)) {
             for (JsonElement item : JsonParser.parseReader(in).getAsJsonObject().getAsJsonObject("data").getAsJsonArray("items")) {
                 urls.add(item.getAsJsonObject().get("image_url").getAsString());
             }

@@ -11,8 +11,8 @@ import android.os.Looper;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,33 +22,25 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Arrays;
 import java.util.List;
 
-import appserver.ChatStandInServer;
 import free.chatgpt.aichat.bot.gpt3.R;
+import free.chatgpt.aichat.bot.gpt3.StandInServerRule;
 import free.chatgpt.aichat.bot.gpt3.chat_bean.GotArtImgBean;
 import free.chatgpt.aichat.bot.gpt3.chat_bean.GotChatArtListBean;
 import free.chatgpt.aichat.bot.gpt3.chat_ui.chat_dialog.TalkErrorDialog;
-import unnamed.ApiConstants;
 import unnamed.AppConfig;
 import unnamed.PrefsManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class BotAiArtActivityTest {
-    private ChatStandInServer server;
+    @Rule
+    public final StandInServerRule stand = new StandInServerRule();
 
     @Before
     public void setUp() throws Exception {
         PrefsManager.getInstance().putInt(AppConfig.KEY_REQUEST_COUNT, 2);
     }
 
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    private BotAiArtActivity open(int totalRequests) throws Exception {
-        server = new ChatStandInServer(totalRequests);
-        server.start();
-        ApiConstants.BASE_URL = server.url();
+    private BotAiArtActivity open() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BotAiArtActivity.class)
                 .putExtra("artExample", new GotArtImgBean(R.mipmap.talk_art_cover01, "Anime", "@art", "8.5k", "a cat on a roof", "a dog in the rain"));
         return Robolectric.buildActivity(BotAiArtActivity.class, intent).setup().get();
@@ -67,7 +59,7 @@ public class BotAiArtActivityTest {
 
     @Test
     public void examplePromptIsAnsweredWithImages() throws Exception {
-        BotAiArtActivity activity = open(ChatStandInServer.DEFAULT_TOTAL_REQUESTS);
+        BotAiArtActivity activity = open();
         assertEquals("Anime", activity.tv_top_name.getText().toString());
         assertEquals(Arrays.asList("a cat on a roof", "a dog in the rain"), activity.topicExAdapter.getData());
         activity.rv_msg_example.findViewHolderForAdapterPosition(0).itemView.performClick();
@@ -77,7 +69,7 @@ public class BotAiArtActivityTest {
         assertEquals(2, activity.artListAdapter.getData().size());
         assertEquals("a cat on a roof", activity.artListAdapter.getData().get(0).getChatMsg());
         assertEquals(4, reply.getImgList().size());
-        assertTrue(reply.getImgList().get(0).startsWith(server.url() + "img/"));
+        assertTrue(reply.getImgList().get(0).startsWith(stand.server().url() + "img/"));
         shadowOf(Looper.getMainLooper()).idle();
         ViewPager2 pager = activity.rv_msg_list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.vp_answer_image);
         assertEquals(4, pager.getAdapter().getItemCount());
@@ -88,7 +80,8 @@ public class BotAiArtActivityTest {
     /** A refused request shows the error dialog; closing it gives the spent free use back. */
     @Test
     public void refusedPromptRefundsTheUseWhenTheErrorDialogCloses() throws Exception {
-        BotAiArtActivity activity = open(0);
+        stand.start(0);
+        BotAiArtActivity activity = open();
         activity.et_chat.setText("a red fox");
         send(activity);
         assertEquals(1, PrefsManager.getInstance().getInt(AppConfig.KEY_REQUEST_COUNT));
@@ -108,7 +101,7 @@ public class BotAiArtActivityTest {
     @Test
     public void noFreeUseLeftOpensPaywall() throws Exception {
         PrefsManager.getInstance().putInt(AppConfig.KEY_REQUEST_COUNT, 0);
-        BotAiArtActivity activity = open(ChatStandInServer.DEFAULT_TOTAL_REQUESTS);
+        BotAiArtActivity activity = open();
         activity.et_chat.setText("a red fox");
         activity.iv_send_msg.performClick();
         shadowOf(Looper.getMainLooper()).idle();

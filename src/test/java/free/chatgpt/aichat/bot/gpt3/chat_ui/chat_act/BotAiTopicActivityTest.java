@@ -1,5 +1,6 @@
 package free.chatgpt.aichat.bot.gpt3.chat_ui.chat_act;
 
+import static free.chatgpt.aichat.bot.gpt3.StandInServerRule.allowClicks;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -19,10 +20,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.internal.DebouncingOnClickListener;
-
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,16 +29,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
-import appserver.ChatStandInServer;
 import appserver.StandInModel;
 import free.chatgpt.aichat.bot.gpt3.R;
+import free.chatgpt.aichat.bot.gpt3.StandInServerRule;
 import free.chatgpt.aichat.bot.gpt3.chat_Dataase.AiHistoryDatabase;
 import free.chatgpt.aichat.bot.gpt3.chat_bean.GotChatHistoryBean;
 import free.chatgpt.aichat.bot.gpt3.chat_bean.GotChatListBean;
@@ -47,7 +45,6 @@ import free.chatgpt.aichat.bot.gpt3.chat_ui.chat_dialog.GiveStarDialog;
 import free.chatgpt.aichat.bot.gpt3.chat_ui.chat_dialog.GoStarDialog;
 import free.chatgpt.aichat.bot.gpt3.chat_ui.chat_dialog.TalkErrorDialog;
 import free.chatgpt.aichat.bot.gpt3.chat_ui.chat_dialog.TipsBottomSheetDialog02;
-import unnamed.ApiConstants;
 import unnamed.AppConfig;
 import unnamed.DeviceInfo;
 import unnamed.PrefsManager;
@@ -59,20 +56,12 @@ import unnamed.PrefsManager;
 @RunWith(RobolectricTestRunner.class)
 public class BotAiTopicActivityTest {
     private static final String TOPIC1_EX3 = "Write an opening paragraph about city life";
-    private ChatStandInServer server;
+    @Rule
+    public final StandInServerRule stand = new StandInServerRule();
 
     @Before
-    public void setUp() throws Exception {
-        server = new ChatStandInServer();
-        server.start();
-        ApiConstants.BASE_URL = server.url();
+    public void setUp() {
         PrefsManager.getInstance().putInt(AppConfig.freeCountKey, 5);
-    }
-
-    @After
-    public void tearDown() {
-        AppConfig.setVip(false);
-        server.stop();
     }
 
     @Test
@@ -94,7 +83,7 @@ public class BotAiTopicActivityTest {
     public void sendShowsTheTypedAnswerAndUsesOneFreeUse() throws Exception {
         BotAiTopicActivity a = ready(topic(1, 1));
         a.et_chat.setText("  What is rain?  ");
-        arm();
+        allowClicks();
         a.iv_send_msg.performClick();
         assertEquals("What is rain?", a.chatAdapter.getData().get(1).getChatMsg());
         assertEquals("", a.et_chat.getText().toString());
@@ -108,7 +97,7 @@ public class BotAiTopicActivityTest {
         assertEquals(View.VISIBLE, row(a.rv_msg_list, 2).findViewById(R.id.iv_stop_talk).getVisibility());
         idle(30000);
         assertEquals(answer, typed.getText().toString());
-        assertEquals(1, server.requestCount(DeviceInfo.getPhoneId()));
+        assertEquals(1, stand.server().requestCount(DeviceInfo.getPhoneId()));
         assertEquals(4, PrefsManager.getInstance().getInt(AppConfig.freeCountKey));
         assertEquals("4 times", a.tv_chat_free_num.getText().toString());
     }
@@ -120,7 +109,7 @@ public class BotAiTopicActivityTest {
         click(a.iv_send_msg);
         idle(1000);
         assertEquals(1, a.chatAdapter.getData().size());
-        assertEquals(0, server.requestCount(DeviceInfo.getPhoneId()));
+        assertEquals(0, stand.server().requestCount(DeviceInfo.getPhoneId()));
         assertEquals(5, PrefsManager.getInstance().getInt(AppConfig.freeCountKey));
     }
 
@@ -138,7 +127,7 @@ public class BotAiTopicActivityTest {
         idle(10000);
         assertEquals(View.VISIBLE, row(a.rv_msg_list, 1).findViewById(R.id.but_go_ad).getVisibility());
         assertEquals(PaySubActivity02.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(0, server.requestCount(DeviceInfo.getPhoneId()));
+        assertEquals(0, stand.server().requestCount(DeviceInfo.getPhoneId()));
     }
 
     /** Topics past the first are paid: an unpaid user goes to the subscription page, a paid one chats free of charge. */
@@ -154,7 +143,7 @@ public class BotAiTopicActivityTest {
         BotAiTopicActivity paid = ready(topic(2, 2));
         send(paid, "Write an email");
         assertNull(shadowOf(paid).getNextStartedActivity());
-        assertEquals(1, server.requestCount(DeviceInfo.getPhoneId()));
+        assertEquals(1, stand.server().requestCount(DeviceInfo.getPhoneId()));
         assertEquals(5, PrefsManager.getInstance().getInt(AppConfig.freeCountKey));
     }
 
@@ -224,10 +213,7 @@ public class BotAiTopicActivityTest {
     /** A refused question (error_code 100) shows the limit texts; a failed request the plain error dialog. */
     @Test
     public void refusedOrFailedAnswerOpensTheErrorDialog() throws Exception {
-        server.stop();
-        server = new ChatStandInServer(0);
-        server.start();
-        ApiConstants.BASE_URL = server.url();
+        stand.start(0);
         BotAiTopicActivity a = ready(topic(1, 1));
         a.et_chat.setText("Hello");
         click(a.iv_send_msg);
@@ -239,7 +225,7 @@ public class BotAiTopicActivityTest {
         click(limit.iv_dialog_close);
         assertNull(dialog(a, TalkErrorDialog.class));
 
-        server.stop();
+        stand.server().stop();
         a.et_chat.setText("Hello again");
         click(a.iv_send_msg);
         waitFor(() -> dialog(a, TalkErrorDialog.class) != null);
@@ -304,19 +290,9 @@ public class BotAiTopicActivityTest {
 
     /** Clicks and runs what the click posted. */
     private static void click(View view) throws Exception {
-        arm();
+        allowClicks();
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /**
-     * ButterKnife re-arms its click debouncing through a Handler post that Robolectric drops between
-     * tests, so it is re-armed here as the next frame would.
-     */
-    private static void arm() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
     }
 
     private static GotChatListBean last(BotAiTopicActivity a) {

@@ -14,8 +14,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,18 +23,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-import appserver.ChatStandInServer;
-import butterknife.internal.DebouncingOnClickListener;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import free.chatgpt.aichat.bot.gpt3.R;
+import free.chatgpt.aichat.bot.gpt3.StandInServerRule;
 import free.chatgpt.aichat.bot.gpt3.chat_Dataase.AiHistoryDatabase;
 import free.chatgpt.aichat.bot.gpt3.chat_bean.GotChatHistoryBean;
 import free.chatgpt.aichat.bot.gpt3.chat_bean.GotChatListBean;
@@ -42,7 +40,6 @@ import free.chatgpt.aichat.bot.gpt3.chat_ui.chat_dialog.GoStarDialog;
 import free.chatgpt.aichat.bot.gpt3.chat_ui.chat_dialog.TalkErrorDialog;
 import free.chatgpt.aichat.bot.gpt3.chat_ui.chat_dialog.TipsBottomSheetDialog;
 import io.reactivex.schedulers.Schedulers;
-import unnamed.ApiConstants;
 import unnamed.AppConfig;
 import unnamed.DeviceInfo;
 import unnamed.PrefsManager;
@@ -50,30 +47,12 @@ import unnamed.PrefsManager;
 /** The bot chat: intro, sending and answers through the stand-in server, the free count, saving, tips, voice. */
 @RunWith(RobolectricTestRunner.class)
 public class BotChatActivityTest {
-    private ChatStandInServer server;
+    @Rule
+    public final StandInServerRule stand = new StandInServerRule();
 
     @Before
-    public void setUp() throws Exception {
-        server = new ChatStandInServer();
-        server.start();
-        ApiConstants.BASE_URL = server.url();
+    public void setUp() {
         PrefsManager.getInstance().putInt(AppConfig.freeChatNumKey, 3);
-        allowClicks();
-    }
-
-    /**
-     * ButterKnife lets one click through until the main looper turns; a turn that an earlier test
-     * left pending never comes, and every later click would be dropped.
-     */
-    static void allowClicks() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     static void waitFor(BooleanSupplier done) throws InterruptedException {
@@ -153,7 +132,7 @@ public class BotChatActivityTest {
             assertEquals(chat.getString(questions[i]), shown(chat, 0));
             assertEquals(2, chat.talkAdapter.getData().size());
         }
-        assertEquals(2, server.requestCount(DeviceInfo.getPhoneId()));
+        assertEquals(2, stand.server().requestCount(DeviceInfo.getPhoneId()));
     }
 
     /** The answer is typed out, one free use is taken and shown, and the rating prompt follows. */
@@ -237,7 +216,7 @@ public class BotChatActivityTest {
         assertEquals(3, chat.talkAdapter.getData().get(last).getRole());
         shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.SECONDS);
         assertEquals(chat.getString(R.string.new_chat_error_tips), shown(chat, last));
-        assertEquals(1, server.requestCount(DeviceInfo.getPhoneId()));
+        assertEquals(1, stand.server().requestCount(DeviceInfo.getPhoneId()));
         Intent pay = shadowOf(chat).getNextStartedActivity();
         assertEquals(PaySubActivity02.class.getName(), pay.getComponent().getClassName());
     }
@@ -245,10 +224,7 @@ public class BotChatActivityTest {
     /** A refused question (error_code 100) opens the limit dialog, a failed request the plain one. */
     @Test
     public void refusedOrFailedAnswerOpensTheErrorDialog() throws Exception {
-        server.stop();
-        server = new ChatStandInServer(0);
-        server.start();
-        ApiConstants.BASE_URL = server.url();
+        stand.start(0);
         BotChatActivity chat = open(new Intent().putExtra("aiIndex", 7));
         assertEquals("Sorry, please provide more information", ask(chat, "hello"));
         TalkErrorDialog limit = errorDialog(chat);
@@ -257,7 +233,7 @@ public class BotChatActivityTest {
         limit.iv_dialog_close.performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        server.stop();
+        stand.server().stop();
         BotChatActivity offline = open(new Intent().putExtra("aiIndex", 7));
         assertEquals("Sorry, please provide more information", ask(offline, "hello"));
         assertFalse(errorDialog(offline).limited);

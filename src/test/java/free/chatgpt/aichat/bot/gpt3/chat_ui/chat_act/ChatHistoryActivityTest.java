@@ -1,6 +1,6 @@
 package free.chatgpt.aichat.bot.gpt3.chat_ui.chat_act;
 
-import static free.chatgpt.aichat.bot.gpt3.chat_ui.chat_act.BotChatActivityTest.allowClicks;
+import static free.chatgpt.aichat.bot.gpt3.StandInServerRule.allowClicks;
 import static free.chatgpt.aichat.bot.gpt3.chat_ui.chat_act.BotChatActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

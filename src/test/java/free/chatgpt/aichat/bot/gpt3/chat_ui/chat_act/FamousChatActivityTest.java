@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,37 +29,32 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
-import appserver.ChatStandInServer;
 import free.chatgpt.aichat.bot.gpt3.R;
+import free.chatgpt.aichat.bot.gpt3.StandInServerRule;
 import free.chatgpt.aichat.bot.gpt3.chat_ui.chat_dialog.GoStarDialog;
 import free.chatgpt.aichat.bot.gpt3.chat_ui.chat_dialog.TalkErrorDialog;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
-import unnamed.ApiConstants;
 import unnamed.AppConfig;
 import unnamed.DeviceInfo;
 import unnamed.PrefsManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class FamousChatActivityTest {
-    private ChatStandInServer server;
+    @Rule
+    public final StandInServerRule stand = new StandInServerRule();
     private ActivityController<FamousChatActivity> controller;
 
     @Before
     public void setUp() throws Exception {
         // Requests run in place on the test thread; their answers arrive through the main looper.
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
-        server = new ChatStandInServer();
-        server.start();
-        ApiConstants.BASE_URL = server.url();
     }
 
     @After
     public void tearDown() {
         controller.destroy();
-        AppConfig.setVip(false);
         RxJavaPlugins.reset();
-        server.stop();
     }
 
     private FamousChatActivity start(int freeNum) {
@@ -118,7 +114,7 @@ public class FamousChatActivityTest {
         idleFor(60000);
         assertEquals(full, text(row(chat, 1), R.id.ftv_ai_msg));
 
-        assertEquals(1, server.requestCount(DeviceInfo.getPhoneId()));
+        assertEquals(1, stand.server().requestCount(DeviceInfo.getPhoneId()));
         assertEquals(2, PrefsManager.getInstance().getInt(AppConfig.KEY_FREE_NUM));
         assertEquals("2 times", chat.tv_chat_free_num.getText().toString());
     }
@@ -135,7 +131,7 @@ public class FamousChatActivityTest {
         assertNull(shadowOf(chat).getNextStartedActivity());
         idleFor(1000);
         assertEquals(PaySubActivity02.class.getName(), shadowOf(chat).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(0, server.requestCount(DeviceInfo.getPhoneId()));
+        assertEquals(0, stand.server().requestCount(DeviceInfo.getPhoneId()));
     }
 
     /** A paid user's question spends nothing. */
@@ -144,7 +140,7 @@ public class FamousChatActivityTest {
         AppConfig.setVip(true);
         FamousChatActivity chat = start(0);
         send(chat, "How did you start?");
-        assertEquals(1, server.requestCount(DeviceInfo.getPhoneId()));
+        assertEquals(1, stand.server().requestCount(DeviceInfo.getPhoneId()));
         assertEquals(0, PrefsManager.getInstance().getInt(AppConfig.KEY_FREE_NUM));
         assertEquals(View.GONE, chat.ll_go_sub.getVisibility());
     }
@@ -153,10 +149,7 @@ public class FamousChatActivityTest {
     @Test
     public void refusalOrFailureOpensTheErrorDialog() throws Exception {
         // A server that allows no requests refuses the first one.
-        server.stop();
-        server = new ChatStandInServer(0);
-        server.start();
-        ApiConstants.BASE_URL = server.url();
+        stand.start(0);
         FamousChatActivity chat = start(3);
         send(chat, "Tell me a secret");
         TalkErrorDialog dialog = shown(chat, TalkErrorDialog.class);
@@ -165,7 +158,7 @@ public class FamousChatActivityTest {
         dialog.dismiss();
         idleFor(60000);
 
-        server.stop();
+        stand.server().stop();
         send(chat, "Are you there?");
         assertFalse(shown(chat, TalkErrorDialog.class).limited);
         assertEquals("Sorry, please provide more information", chat.adapter.getData().get(3).getChatMsg());

@@ -9,8 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,30 +19,21 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-import appserver.ChatStandInServer;
 import free.chatgpt.aichat.bot.gpt3.R;
+import free.chatgpt.aichat.bot.gpt3.StandInServerRule;
 import free.chatgpt.aichat.bot.gpt3.chat_bean.GotArtImgBean;
-import unnamed.ApiConstants;
 import unnamed.AppConfig;
 import unnamed.DeviceInfo;
 import unnamed.PrefsManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewArtActivityTest {
-    private ChatStandInServer server;
+    @Rule
+    public final StandInServerRule stand = new StandInServerRule();
 
     @Before
     public void setUp() throws Exception {
-        server = new ChatStandInServer();
-        server.start();
-        ApiConstants.BASE_URL = server.url();
         PrefsManager.getInstance().putInt(AppConfig.KEY_REQUEST_COUNT, 2);
-    }
-
-    @After
-    public void tearDown() {
-        AppConfig.setVip(false);
-        server.stop();
     }
 
     private NewArtActivity open() {
@@ -71,7 +62,7 @@ public class NewArtActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals(2, PrefsManager.getInstance().getInt(AppConfig.KEY_REQUEST_COUNT));
-        assertEquals(0, server.requestCount(DeviceInfo.getPhoneId()));
+        assertEquals(0, stand.server().requestCount(DeviceInfo.getPhoneId()));
     }
 
     /** A description spends one free use and opens the detail screen with the stand-in's images. */
@@ -88,9 +79,9 @@ public class NewArtActivityTest {
         List<String> imgList = detail.getStringArrayListExtra("imgList");
         assertEquals(4, imgList.size());
         for (String url : imgList) {
-            assertTrue(url, url.startsWith(server.url() + "img/"));
+            assertTrue(url, url.startsWith(stand.server().url() + "img/"));
         }
-        assertEquals(1, server.requestCount(DeviceInfo.getPhoneId()));
+        assertEquals(1, stand.server().requestCount(DeviceInfo.getPhoneId()));
     }
 
     @Test
@@ -100,6 +91,6 @@ public class NewArtActivityTest {
         activity.et_art_dec.setText("a red fox");
         activity.but_get_art.performClick();
         assertEquals(PaySubActivity02.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(0, server.requestCount(DeviceInfo.getPhoneId()));
+        assertEquals(0, stand.server().requestCount(DeviceInfo.getPhoneId()));
     }
 }

@@ -20,8 +20,8 @@ import com.android.billingclient.api.Purchase;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,26 +35,22 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-import appserver.ChatStandInServer;
 import free.chatgpt.aichat.bot.gpt3.R;
+import free.chatgpt.aichat.bot.gpt3.StandInServerRule;
 import free.chatgpt.aichat.bot.gpt3.chat_ui.chat_dialog.ChatSubDialog;
-import unnamed.ApiConstants;
 import unnamed.AppConfig;
 import unnamed.ChatEvent;
 import unnamed.SpUtils;
 
 @RunWith(RobolectricTestRunner.class)
 public class PaySubActivity02Test {
+    @Rule
+    public final StandInServerRule stand = new StandInServerRule();
 
     private RecordingBillingHelper billing;
 
     @Before
     public void setUp() {
-        AppConfig.setVip(false);
-    }
-
-    @After
-    public void tearDown() {
         AppConfig.setVip(false);
     }
 
@@ -201,9 +197,6 @@ public class PaySubActivity02Test {
 
     @Test
     public void successfulPurchaseUploadsTheTokenAndMakesTheUserPaid() throws Exception {
-        ChatStandInServer server = new ChatStandInServer();
-        server.start();
-        ApiConstants.BASE_URL = server.url();
         VipEvents vipEvents = new VipEvents();
         EventBus.getDefault().register(vipEvents);
         try {
@@ -214,12 +207,12 @@ public class PaySubActivity02Test {
             // Test code only: the store's answer to a bought plan.
             Purchase purchase = new Purchase("{\"orderId\":\"GPA.1\",\"productId\":\"level_01\",\"purchaseToken\":\"token-1\",\"purchaseState\":0,\"acknowledged\":false}", "signature");
             activity.billingListener.onPurchasesUpdated(result(BillingClient.BillingResponseCode.OK), List.of(purchase));
-            for (int i = 0; i < 500 && server.purchases().isEmpty(); i++) {
+            for (int i = 0; i < 500 && stand.server().purchases().isEmpty(); i++) {
                 Thread.sleep(10);
                 shadowOf(Looper.getMainLooper()).idle();
             }
 
-            Map<String, String> upload = server.purchases().get(0);
+            Map<String, String> upload = stand.server().purchases().get(0);
             assertEquals("token-1", upload.get("token"));
             assertEquals("5", upload.get("price"));
             assertEquals("USD", upload.get("currency"));
@@ -232,7 +225,6 @@ public class PaySubActivity02Test {
             assertNull(offer(activity));
         } finally {
             EventBus.getDefault().unregister(vipEvents);
-            server.stop();
         }
     }
 

@@ -8,34 +8,26 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import appserver.ChatStandInServer;
 import free.chatgpt.aichat.bot.gpt3.R;
-import unnamed.ApiConstants;
+import free.chatgpt.aichat.bot.gpt3.StandInServerRule;
 
 @RunWith(RobolectricTestRunner.class)
 public class SendFbActivityTest {
-    private ChatStandInServer server;
+    @Rule
+    public final StandInServerRule stand = new StandInServerRule();
     private SendFbActivity fb;
 
     @Before
-    public void setUp() throws Exception {
-        server = new ChatStandInServer();
-        server.start();
-        ApiConstants.BASE_URL = server.url();
+    public void setUp() {
         fb = Robolectric.buildActivity(SendFbActivity.class).setup().get();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private static String toast() {
@@ -59,7 +51,7 @@ public class SendFbActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(fb.getString(R.string.talk_enter_you_back), toast());
         assertFalse(fb.isFinishing());
-        assertTrue(server.feedback().isEmpty());
+        assertTrue(stand.server().feedback().isEmpty());
 
         fb.et_fb.setText("x");
         assertTrue(fb.but_fb.isClickable());
@@ -71,8 +63,8 @@ public class SendFbActivityTest {
     @Test
     public void feedbackReachesTheServerAndCloses() throws Exception {
         send("The answers are great");
-        assertEquals(1, server.feedback().size());
-        assertEquals("The answers are great", server.feedback().get(0).get("content"));
+        assertEquals(1, stand.server().feedback().size());
+        assertEquals("The answers are great", stand.server().feedback().get(0).get("content"));
         assertEquals(fb.getString(R.string.talk_feed_back_success), toast());
         assertTrue(fb.isFinishing());
     }
@@ -83,6 +75,6 @@ public class SendFbActivityTest {
         send("   ");
         assertEquals("empty feedback", toast());
         assertFalse(fb.isFinishing());
-        assertTrue(server.feedback().isEmpty());
+        assertTrue(stand.server().feedback().isEmpty());
     }
 }

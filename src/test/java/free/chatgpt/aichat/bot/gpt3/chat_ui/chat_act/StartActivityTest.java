@@ -8,8 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,27 +21,15 @@ import java.nio.charset.StandardCharsets;
 import java.util.concurrent.TimeUnit;
 
 import appserver.ChatStandInServer;
-import unnamed.ApiConstants;
+import free.chatgpt.aichat.bot.gpt3.StandInServerRule;
 import unnamed.AppConfig;
 import unnamed.DeviceInfo;
 import unnamed.PrefsManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartActivityTest {
-    private ChatStandInServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = new ChatStandInServer();
-        server.start();
-        ApiConstants.BASE_URL = server.url();
-    }
-
-    @After
-    public void tearDown() {
-        AppConfig.setVip(false);
-        server.stop();
-    }
+    @Rule
+    public final StandInServerRule stand = new StandInServerRule();
 
     /** The splash asks the server for the user config and stores total minus used as the free count. */
     @Test
@@ -101,7 +88,7 @@ public class StartActivityTest {
     }
 
     private void ask(String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "api").openConnection();
+        HttpURLConnection c = (HttpURLConnection) new URL(stand.server().url() + "api").openConnection();
         c.setDoOutput(true);
         c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
         c.getInputStream().readAllBytes();
