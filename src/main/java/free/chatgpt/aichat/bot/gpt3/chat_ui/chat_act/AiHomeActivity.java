@@ -157,7 +157,7 @@ public class AiHomeActivity extends ChatBaseActivity implements BottomNavigation
         ll_get_free.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Checked again at click time, because IS_VIP can change after initContent has
+                // Checked again at click time, because IS_VIP can change after initData has
                 // run.
                 if (!AppConfig.IS_VIP){
                     startActivity(new Intent(AiHomeActivity.this, PaySubActivity02.class));
@@ -195,7 +195,7 @@ public class AiHomeActivity extends ChatBaseActivity implements BottomNavigation
                         labelView.setTextSize(TypedValue.COMPLEX_UNIT_DIP,(float) (Math.sqrt(2) * (36 - inPx - dp)));
                         ImageView iconView = (ImageView) tabView.findViewById(R.id.fixed_bottom_navigation_icon);
                         // Each icon becomes an inPx-by-inPx dp square, 21 by 21 dp for the call in
-                        // initContent, centred in its frame.
+                        // initData, centred in its frame.
                         FrameLayout.LayoutParams iconview = new FrameLayout.LayoutParams(
                                 DisplayUtil.dp2px(this, inPx),
                                 DisplayUtil.dp2px(this, inPx));

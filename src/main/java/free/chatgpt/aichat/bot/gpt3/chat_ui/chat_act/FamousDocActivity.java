@@ -216,7 +216,7 @@ public class FamousDocActivity extends ChatBaseActivity<FamousDocPresenter> impl
 
     @Override
     public void onDestroy() {
-        // Pairs with the register call in initViews; until this runs, EventBus holds a reference
+        // Pairs with the register call in initData; until this runs, EventBus holds a reference
         // to this activity.
         EventBus.getDefault().unregister(this);
         super.onDestroy();

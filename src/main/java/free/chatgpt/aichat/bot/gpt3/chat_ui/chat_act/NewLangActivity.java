@@ -179,7 +179,7 @@ public class NewLangActivity
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // This undoes the call made at the start of initView.
+        // This undoes the call made at the start of initData.
         EventBus.getDefault().unregister(this);
     }
 

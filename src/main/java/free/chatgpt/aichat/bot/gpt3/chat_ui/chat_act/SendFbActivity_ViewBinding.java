@@ -15,7 +15,7 @@ import free.chatgpt.aichat.bot.gpt3.R;
 
 /**
  * Binds the toolbar, button and text field only. SendFbActivity attaches its own listeners in
- * initView, so there are no click bindings here.
+ * initData, so there are no click bindings here.
  */
 public class SendFbActivity_ViewBinding implements Unbinder {
   public SendFbActivity target;

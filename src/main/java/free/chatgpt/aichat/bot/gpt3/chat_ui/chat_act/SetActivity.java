@@ -163,7 +163,7 @@ public class SetActivity extends ChatBaseActivity {
                                 imgPath = result.get(0).getPath();
                             }
                             ImageLoader.load(SetActivity.this, imgPath, iv_head);
-                            // initView reads this key the next time the screen opens.
+                            // initData reads this key the next time the screen opens.
                             PrefsManager.getInstance().putString(AppConfig.KEY_HEAD, imgPath);
                         }
                     }
