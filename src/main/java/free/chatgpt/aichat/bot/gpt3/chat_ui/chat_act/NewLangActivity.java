@@ -106,10 +106,10 @@ public class NewLangActivity
                             // If the call with the chosen locale throws, it is repeated with
                             // Locale.ENGLISH, so a tap never leaves the screen without a locale
                             // being applied.
-                            LanguageUtils.applyLanguage(new Locale(lang, langCode), true);
+                            LanguageUtils.applyLanguage(new Locale(lang, langCode), getIntent().getBooleanExtra("isRelaunchApp", true));
                         } catch (Exception e) {
                             e.printStackTrace();
-                            LanguageUtils.applyLanguage(Locale.ENGLISH, true);
+                            LanguageUtils.applyLanguage(Locale.ENGLISH, getIntent().getBooleanExtra("isRelaunchApp", true));
                         }
 
 
