@@ -44,8 +44,8 @@ import unnamed.PrefsManager;
 import unnamed.ShareUtil;
 
 /**
- * Settings screen: privacy page, share link, rating dialogs, feedback, language choice and the
- * avatar picker.
+ * Settings screen: privacy page, share link, rating dialogs, feedback, language choice, the
+ * avatar picker and the subscription page.
  */
 public class SetActivity extends ChatBaseActivity {
     @BindView(R.id.toolbar)
@@ -110,6 +110,9 @@ public class SetActivity extends ChatBaseActivity {
                 break;
             case R.id.fl_head:
                 openImagePicker();
+                break;
+            case R.id.rl_go_sub:
+                startActivity(new Intent(this,PaySubActivity02.class));
                 break;
         }
     }

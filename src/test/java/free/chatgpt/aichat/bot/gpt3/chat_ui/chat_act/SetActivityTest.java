@@ -76,10 +76,11 @@ public class SetActivityTest {
         assertTrue(shown);
     }
 
-    /** The feedback and language rows open their screens; the language one asks for a relaunch. */
+    /** The feedback, language and "Go Premium" rows open their screens; the language one asks for a relaunch. */
     @Test
-    public void feedbackAndLanguageRowsOpenTheirScreens() {
+    public void feedbackLanguageAndPremiumRowsOpenTheirScreens() {
         assertEquals(SendFbActivity.class.getName(), click(set.ll_feed_back).getComponent().getClassName());
+        assertEquals(PaySubActivity02.class.getName(), click(set.rl_go_sub).getComponent().getClassName());
         Intent lang = click(set.ll_lang);
         assertEquals(NewLangActivity.class.getName(), lang.getComponent().getClassName());
         assertTrue(lang.getBooleanExtra("isRelaunchApp", false));
