@@ -351,29 +351,29 @@ public class AdManager {
         if (j <= 1000) {
             Analytics.logEvent(this.context, "res_" + str + "_s_1");
         } else if (j <= 2000) {
-            Analytics.logEvent(this.context, "res_" + str + "_s_1");
+            Analytics.logEvent(this.context, "res_" + str + "_s_2");
         } else if (j <= 3000) {
-            Analytics.logEvent(this.context, "res_" + str + "_s_1");
+            Analytics.logEvent(this.context, "res_" + str + "_s_3");
         } else if (j <= 4000) {
-            Analytics.logEvent(this.context, "res_" + str + "_s_1");
+            Analytics.logEvent(this.context, "res_" + str + "_s_4");
         } else if (j <= 5000) {
-            Analytics.logEvent(this.context, "res_" + str + "_s_1");
+            Analytics.logEvent(this.context, "res_" + str + "_s_5");
         } else if (j <= 6000) {
-            Analytics.logEvent(this.context, "res_" + str + "_s_1");
+            Analytics.logEvent(this.context, "res_" + str + "_s_6");
         } else if (j <= 7000) {
-            Analytics.logEvent(this.context, "res_" + str + "_s_1");
+            Analytics.logEvent(this.context, "res_" + str + "_s_7");
         } else if (j <= 8000) {
-            Analytics.logEvent(this.context, "res_" + str + "_s_1");
+            Analytics.logEvent(this.context, "res_" + str + "_s_8");
         } else if (j <= 9000) {
-            Analytics.logEvent(this.context, "res_" + str + "_s_1");
+            Analytics.logEvent(this.context, "res_" + str + "_s_9");
         } else if (j <= 10000) {
-            Analytics.logEvent(this.context, "res_" + str + "_s_1");
+            Analytics.logEvent(this.context, "res_" + str + "_s_10");
         } else {
             if (j <= 11000) {
-                Analytics.logEvent(this.context, "res_" + str + "_s_1");
+                Analytics.logEvent(this.context, "res_" + str + "_s_11");
             } else {
-                if (j >= 12000) {
-                    Analytics.logEvent(this.context, "res_" + str + "_s_1");
+                if (j > 11000) {
+                    Analytics.logEvent(this.context, "res_" + str + "_s_12");
                 }
             }
         }
@@ -752,9 +752,9 @@ public class AdManager {
             return;
         }
         // 如果广告类型值等于2
-        if (adType.getChatType() == 2) {
-            // 加载指定键的插页式广告
-            loadInterstitial(adType);
+        if (adType02.getChatType() == 2) {
+            // 加载基础类型的插页式广告
+            loadInterstitial(adType02);
         }
     }
 

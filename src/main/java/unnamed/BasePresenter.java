@@ -15,7 +15,7 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class BasePresenter<V extends BaseListener> {
     public V view;
-    private final CompositeDisposable disposables = new CompositeDisposable();
+    protected final CompositeDisposable disposables = new CompositeDisposable();
 
     private static final Consumer<Throwable> LOG_ERROR = new Consumer<Throwable>() {
         @Override

@@ -87,12 +87,12 @@ public class ChatPresenter3 extends BasePresenter<ChatView2> {
 
     // 加载对话主题
     public void loadTopics() {
-        // This subscription is not registered through addSubscribe, and its disposable is
-        // discarded in onSubscribe.
+        // This subscription is not registered through addSubscribe; onSubscribe adds its
+        // disposable to the presenter's, so detaching cancels it.
         final Observer<List<GotTopicBean>> observer = new Observer<List<GotTopicBean>>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
-
+                disposables.add(d);
             }
 
             @Override

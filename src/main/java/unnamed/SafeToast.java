@@ -43,7 +43,7 @@ public final class SafeToast extends BaseToast {
 
         @Override
         public void dispatchMessage(Message msg) {
-            delegate.dispatchMessage(msg);
+            super.dispatchMessage(msg);
         }
 
         @Override

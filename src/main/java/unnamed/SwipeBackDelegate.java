@@ -49,11 +49,8 @@ public class SwipeBackDelegate {
 
 
     public void setSwipeEnabled(boolean enable) {
-        // Only enabling has an effect; passing false does nothing.
-        if (enable) {
-            if (swipeLayout != null) {
-                swipeLayout.setEnableGesture(true);
-            }
+        if (swipeLayout != null) {
+            swipeLayout.setEnableGesture(enable);
         }
     }
 

@@ -74,9 +74,9 @@ public class GotChatArtImgBean implements Parcelable {
     };
     
     /**
-     * Holds a single image_url string.
+     * Holds a single image_url string. Serializable, so writeList can parcel the items.
      */
-    public static class ItemsBean {
+    public static class ItemsBean implements java.io.Serializable {
         private String image_url;
         
         public String getImage_url() {
