@@ -21,6 +21,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.chat.mvp.chat_base.ChatBaseActivity;
 import com.google.android.gms.ads.rewarded.RewardedAd;
@@ -187,7 +188,8 @@ public class ArtImgDetailActivity extends ChatBaseActivity {
 
     /**
      * The download starts when the ad is dismissed, not in onRewardEarned. The storage permissions
-     * are checked first.
+     * are asked for first, but the image goes to the app's own cache folder, which needs none, so
+     * the answer does not stop the download.
      */
     public final void requestRewardDownload() {
         RewardedAd mRewardedAd = AdManager.getInstance(ArtImgDetailActivity.this).getRewardedAd(ChatAdType.CHAT_REWARD_AD);
@@ -204,12 +206,13 @@ public class ArtImgDetailActivity extends ChatBaseActivity {
                             Manifest.permission.WRITE_EXTERNAL_STORAGE,
                             Manifest.permission.READ_EXTERNAL_STORAGE
                     )) {
+                        // The download starts once the request is answered, granted or not.
                         new RxPermissions(ArtImgDetailActivity.this)
                                 .requestEach(
                                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                         Manifest.permission.READ_EXTERNAL_STORAGE
                                 )
-                                .subscribe(this::handlePermission);
+                                .subscribe(this::handlePermission, Throwable::printStackTrace, ArtImgDetailActivity.this::downloadCurrentImage);
                     } else {
                         // 已有权限，直接下载
                         downloadCurrentImage();
@@ -219,7 +222,6 @@ public class ArtImgDetailActivity extends ChatBaseActivity {
                 private void handlePermission(Permission permission) throws Exception {
                     if (permission.granted) {
                         rewardCount++;
-                        downloadCurrentImage();
                     }
                 }
             });
@@ -229,9 +231,10 @@ public class ArtImgDetailActivity extends ChatBaseActivity {
     public final void downloadCurrentImage() {
         // saveImage runs only from the b callback, which receives the fetched File. Both callbacks
         // return false.
+        final String imgUrl = currentImgUrl;
         Glide.with(this)
                 .downloadOnly()
-                .load(currentImgUrl)
+                .load(imgUrl)
                 .listener(new RequestListener<File>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<File> target, boolean isFirstResource) {
@@ -240,9 +243,9 @@ public class ArtImgDetailActivity extends ChatBaseActivity {
 
                     @Override
                     public boolean onResourceReady(File resource, Object model, Target<File> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
-                        // currentImgUrl is read when the callback runs, not when the request was
-                        // started.
-                        runOnUiThread(() -> saveImage(ArtImgDetailActivity.this, resource.getAbsolutePath(), currentImgUrl));
+                        // The file belongs to the URL the request was started for, even if the
+                        // user has swiped to another page since.
+                        runOnUiThread(() -> saveImage(ArtImgDetailActivity.this, resource.getAbsolutePath(), imgUrl));
                         return false;
                     }
                 })
@@ -309,6 +312,7 @@ public class ArtImgDetailActivity extends ChatBaseActivity {
             context.startActivity(intent);
         } catch (Exception e) {
             String errorMessage = "loadAccessorySuccess: error " + e.toString();
+            LogUtils.e(errorMessage);
         }
     }
 
@@ -319,9 +323,13 @@ public class ArtImgDetailActivity extends ChatBaseActivity {
         File imageFile = new File(imageDir, "content_" + System.currentTimeMillis() + ".png");
         if (FileUtils.copyFile(sourcePath, imageFile.getAbsolutePath())) {
             // Hiding iv_art_ad here is what makes the next non-subscriber click open the file
-            // instead of showing an ad.
-            iv_art_ad.setVisibility(View.GONE);
-            tv_art_01.setText("Open");
+            // instead of showing an ad. Only the page still shown changes; another page gets its
+            // state back from downloadedUrls and localPaths when it is selected.
+            boolean shown = imageUrl.equals(currentImgUrl);
+            if (shown) {
+                iv_art_ad.setVisibility(View.GONE);
+                tv_art_01.setText("Open");
+            }
             try {
                 // This is wrapped so that a failure to record the download does not skip the state
                 // updates below.
@@ -330,11 +338,13 @@ public class ArtImgDetailActivity extends ChatBaseActivity {
                 e.printStackTrace();
             }
             downloadedUrls.add(imageUrl);
-            currentImgPath = imageFile.getAbsolutePath();
+            if (shown) {
+                currentImgPath = imageFile.getAbsolutePath();
+            }
             int imgPos = indexOfImg(imageUrl);
             if (imgPos >= 0) {
                 // Stores the path so that returning to this page restores currentImgPath.
-                localPaths.set(imgPos, currentImgPath);
+                localPaths.set(imgPos, imageFile.getAbsolutePath());
             }
 
             // Asks the media scanner to index the new file so it shows up in other apps.

@@ -193,10 +193,10 @@ public class BotAiArtActivity extends ChatBaseActivity<NewArtPresenter> implemen
     public void onArtResponse(ApiResponse result) {
         try {
             // Gson throws IllegalStateException here when data is not a JSON object. The outer
-            // catch absorbs it, and the screen is left unchanged.
+            // catch then opens the error dialog, as an answer without images does.
             JsonObject jsonObject = new Gson().toJsonTree(result.getData()).getAsJsonObject();
             GotChatArtImgBean artImgBean = new Gson().fromJson(jsonObject, GotChatArtImgBean.class);
-            // A null bean or an empty item list changes nothing on screen.
+            // A null bean or an empty item list opens the error dialog.
             if (artImgBean != null && !CollectionUtils.isEmpty(artImgBean.getItems())) {
                 iv_chat_mac.setVisibility(View.GONE);
                 iv_send_msg.setVisibility(View.GONE);
@@ -255,10 +255,15 @@ public class BotAiArtActivity extends ChatBaseActivity<NewArtPresenter> implemen
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                } else {
+                    showErrorDialog();
                 }
+            } else {
+                showErrorDialog();
             }
         } catch (Exception e) {
             e.printStackTrace();
+            showErrorDialog();
         }
     }
 
@@ -328,6 +333,7 @@ public class BotAiArtActivity extends ChatBaseActivity<NewArtPresenter> implemen
                 }
                 break;
             case R.id.tv_ex_msg01:
+                et_chat.setText(tv_ex_msg01.getText().toString());
                 break;
             default:
                 break;

@@ -745,6 +745,11 @@ public class BotAiTopicActivity extends ChatBaseActivity<ChatPresenter3> impleme
 
     @Override
     public void onInit(int status) {
+        // The language only takes once the engine is ready.
+        if (status == TextToSpeech.SUCCESS) {
+            Locale mLocale = LanguageUtils.getAppliedLanguage();
+            textToSpeech.setLanguage(mLocale == null ? Locale.getDefault() : mLocale);
+        }
     }
 
     @Override

@@ -530,7 +530,11 @@ public class BotChatActivity extends ChatBaseActivity<ChatPresenter2> implements
 
     @Override
     public void onInit(int status) {
-
+        // The language only takes once the engine is ready.
+        if (status == TextToSpeech.SUCCESS) {
+            Locale configuredLanguage = LanguageUtils.getAppliedLanguage();
+            tts.setLanguage(configuredLanguage == null ? Locale.getDefault() : configuredLanguage);
+        }
     }
 
     /**

@@ -174,6 +174,9 @@ public class ChatHistoryActivity extends ChatBaseActivity<ChatHistoryPresenter> 
         Collections.sort(List, new Comparator<GotChatHistoryBean>() {
             @Override
             public int compare(GotChatHistoryBean o1, GotChatHistoryBean o2) {
+                if (o1.getChatTime() == o2.getChatTime()) {
+                    return 0;
+                }
                 if (new Date(o1.getChatTime()).before(new Date(o2.getChatTime()))) {
                     return 1;
                 }

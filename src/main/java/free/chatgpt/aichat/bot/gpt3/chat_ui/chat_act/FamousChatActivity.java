@@ -130,11 +130,11 @@ public class FamousChatActivity extends ChatBaseActivity<ChatPresenter> implemen
         if (bundle != null) {
             friendName = bundle.getString("fName", "");
             talkIconRes = bundle.getInt("fImg", 0);
-            tv_f_name.setText(friendName);
         }
         if (TextUtils.isEmpty(friendName)) {
             friendName = PrefsManager.getInstance().getString(AppConfig.KEY_FAMOUS_NAME, "Elon Musk_AI");
         }
+        tv_f_name.setText(friendName);
         if (talkIconRes == 0) {
             talkIconRes = PrefsManager.getInstance().getIntOrDefault(AppConfig.KEY_FAMOUS_IMG, R.mipmap.talk_app_icon);
         }

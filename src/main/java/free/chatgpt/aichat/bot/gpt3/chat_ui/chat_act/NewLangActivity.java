@@ -133,7 +133,7 @@ public class NewLangActivity
         languages.add(new GotLangBean("ar", "AR", "Arabic", false));
         languages.add(new GotLangBean("bn", "BN", "Bengali", false));
         languages.add(new GotLangBean("zh", "ZH_CH", "Chinese simplified", false));
-        languages.add(new GotLangBean("zh", "zh-TW", "Chinese traditional", false));
+        languages.add(new GotLangBean("zh", "TW", "Chinese traditional", false));
         languages.add(new GotLangBean("en", "EN", "English", false));
         languages.add(new GotLangBean("tl", "PH", "Filipino", false));
         languages.add(new GotLangBean("fr", "FR", "French", false));
@@ -148,7 +148,7 @@ public class NewLangActivity
         languages.add(new GotLangBean("pl", "PL", "Polish", false));
         languages.add(new GotLangBean("pt", "PT", "Portuguese", false));
         languages.add(new GotLangBean("es", "ES", "Spanish", false));
-        languages.add(new GotLangBean("ru", "UA", "Ukrainian", false));
+        languages.add(new GotLangBean("uk", "UA", "Ukrainian", false));
         languages.add(new GotLangBean("ur", "UR", "Urdu", false));
         languages.add(new GotLangBean("vi", "VI", "Vietnamese", false));
 
@@ -156,7 +156,7 @@ public class NewLangActivity
         languages.add(new GotLangBean("is", "IS", "íslensku mál", false));
         languages.add(new GotLangBean("da", "DK", "dansk", false));
         languages.add(new GotLangBean("fi", "FI", "Suomen kielen", false));
-        languages.add(new GotLangBean("fr", "LU", "lëtzebuergesch", false));
+        languages.add(new GotLangBean("lb", "LU", "lëtzebuergesch", false));
         languages.add(new GotLangBean("sv", "SE", "svenska språket", false));
 
         // Preselect the entry matching the device language

@@ -282,7 +282,7 @@ public class SetLangActivity extends ChatBaseActivity {
         langList.add(new GotLangBean("ar", "AR", "Arabic", false));
         langList.add(new GotLangBean("bn", "BN", "Bengali", false));
         langList.add(new GotLangBean("zh", "ZH_CH", "Chinese simplified", false));
-        langList.add(new GotLangBean("zh_tw", "ZH_TW", "Chinese traditional", false));
+        langList.add(new GotLangBean("zh", "TW", "Chinese traditional", false));
         langList.add(new GotLangBean("en", "EN", "English", false));
         langList.add(new GotLangBean("tl", "PH", "Filipino", false));
         langList.add(new GotLangBean("fr", "FR", "French", false));
@@ -297,24 +297,24 @@ public class SetLangActivity extends ChatBaseActivity {
         langList.add(new GotLangBean("pl", "PL", "Polish", false));
         langList.add(new GotLangBean("pt", "PT", "Portuguese", false));
         langList.add(new GotLangBean("es", "ES", "Spanish", false));
-        langList.add(new GotLangBean("ru", "UA", "Ukrainian", false));
+        langList.add(new GotLangBean("uk", "UA", "Ukrainian", false));
         langList.add(new GotLangBean("ur", "UR", "Urdu", false));
         langList.add(new GotLangBean("vi", "VI", "Vietnamese", false));
         langList.add(new GotLangBean("th", "TH", "\u0e20\u0e32\u0e29\u0e32\u0e44\u0e17\u0e22", false));
         langList.add(new GotLangBean("is", "IS", "\u00edslensku m\u00e1li", false));
         langList.add(new GotLangBean("da", "DK", "dansk", false));
         langList.add(new GotLangBean("fi", "FI", "Suomen kielen", false));
-        langList.add(new GotLangBean("fr", "LU", "l\u00ebtzebuergesch", false));
+        langList.add(new GotLangBean("lb", "LU", "l\u00ebtzebuergesch", false));
         langList.add(new GotLangBean("sv", "SE", "svenska spr\u00e5ket", false));
 
         // Auto-select based on system language
         String systemLang = Locale.getDefault().getLanguage(); // e.g., "hi", "en"
         // If no entry matches the system language, country and displayText stay empty and the
-        // label reads "()". If several entries match, the last one wins: a system language of "fr"
-        // ends on "LU" / "lëtzebuergesch".
+        // label reads "()". If several entries match, the first one wins: a system language of
+        // "zh" ends on "ZH_CH" / "Chinese simplified".
         String displayText = "";
         for (GotLangBean bean : langList) {
-            if (bean.getLang().equals(systemLang)) {
+            if (bean.getLang().equals(systemLang) && TextUtils.isEmpty(language)) {
                 language = bean.getLang();
                 country = bean.getLangCode();
                 displayText = bean.getLangText();

@@ -73,6 +73,10 @@ public class StartActivity extends ChatBaseActivity<HomeDataRequest> implements 
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            // The user may have left the splash during the wait.
+                            if (isFinishing()) {
+                                return;
+                            }
                             if (!AppConfig.isPaid && AdManager.getInstance(StartActivity.this).hasAppOpenAd()) {
                                 AdManager.getInstance(StartActivity.this).showAppOpenAd(StartActivity.this, ChatAdType.CHAT_OPEN_SPLASH, StartActivity.this,
                                         false);
@@ -258,6 +262,11 @@ public class StartActivity extends ChatBaseActivity<HomeDataRequest> implements 
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        // A splash left early must not go on to the ads and the home screen.
+        if (animator != null) {
+            animator.removeAllListeners();
+            animator.cancel();
+        }
     }
 
     /**
