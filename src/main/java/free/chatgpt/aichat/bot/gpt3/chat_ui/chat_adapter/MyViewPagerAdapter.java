@@ -41,6 +41,8 @@ public class MyViewPagerAdapter extends RecyclerView.Adapter<MyViewPagerAdapter.
     @Override
     public void onBindViewHolder(@NonNull ImageViewHolder holder, int position) {
         String imageUrl = imageUrls.get(position);
+        // A recycled page may have hidden its spinner for an earlier image.
+        holder.loadingView.setVisibility(View.VISIBLE);
         Glide.with(holder.imageView).load(imageUrl).apply(ImageLoader.options).listener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {

@@ -61,20 +61,29 @@ public class TalkArtListAdapter extends BaseQuickAdapter<GotChatArtListBean, Bas
                     textMsg.setText(item.getChatMsg());
                     holder.getView(R.id.iv_stop_art).setVisibility(View.GONE);
                 }
-                // Each bind builds a new page adapter from the item's images; an empty list leaves
-                // the pager's adapter unchanged.
+                // Each bind builds a new page adapter from the item's images; an empty list clears
+                // the pager, so a recycled row shows no other message's images.
                 if (!CollectionUtils.isEmpty(item.getImgList())) {
                     MyViewPagerAdapter imageAdapter = new MyViewPagerAdapter(context, item.getImgList());
                     answerPager.setAdapter(imageAdapter);
-                    answerPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+                    // The callback of the row's previous bind is kept in the pager's tag and
+                    // replaced, so callbacks do not pile up.
+                    if (answerPager.getTag() != null) {
+                        answerPager.unregisterOnPageChangeCallback((ViewPager2.OnPageChangeCallback) answerPager.getTag());
+                    }
+                    ViewPager2.OnPageChangeCallback pageCallback = new ViewPager2.OnPageChangeCallback() {
                         @Override
                         public void onPageSelected(int position) {
                             super.onPageSelected(position);
-                            // The counter is 1-based over the literal 4, so position 2 shows "3/4"
-                            // whatever the list size.
-                            holder.setText(R.id.tv_number, (position + 1 + "") + "/" + 4);
+                            // The counter is 1-based over the number of images, so position 2 of
+                            // four shows "3/4".
+                            holder.setText(R.id.tv_number, (position + 1 + "") + "/" + item.getImgList().size());
                         }
-                    });
+                    };
+                    answerPager.registerOnPageChangeCallback(pageCallback);
+                    answerPager.setTag(pageCallback);
+                } else {
+                    answerPager.setAdapter(null);
                 }
             } else {
                 // While the answer is pending, only the spinner shows.

@@ -87,7 +87,8 @@ public class TalkHistoryAdapter extends BaseQuickAdapter<GotChatHistoryBean, Bas
 
 
         // Parse failures are caught and logged, so one bad record does not break the list; the
-        // preview then keeps whatever the recycled row showed.
+        // preview is cleared first, so a recycled row never shows another chat's message.
+        holder.setText(R.id.tv_ai_h_msg, "");
         try {
             Gson gson = new Gson();
             // The TypeToken keeps the element type, which Gson needs to build GotChatListBean
@@ -96,7 +97,7 @@ public class TalkHistoryAdapter extends BaseQuickAdapter<GotChatHistoryBean, Bas
             }.getType();
             List<GotChatListBean> list = gson.fromJson(item.getMsgJson(), type);
             // The preview is the last element, the newest message; an empty list leaves the
-            // preview untouched.
+            // preview empty.
             if (!CollectionUtils.isEmpty(list)) {
                 holder.setText(R.id.tv_ai_h_msg, list.get(list.size()-1).getChatMsg());
             }

@@ -55,6 +55,8 @@ public class TalkListAdapter extends BaseQuickAdapter<GotChatListBean, BaseViewH
             holder.getView(R.id.ll_my_root).setVisibility(View.GONE);
             holder.setImageResource(R.id.iv_talk_hand, aiAvatarRes);
             holder.setText(R.id.tv_talk_name, "Chat AI");
+            // The ad button shows only on a finished role 3 row; a recycled row starts without it.
+            holder.getView(R.id.but_go_ad).setVisibility(View.GONE);
             // Role 1 shows the menu, role 2 shows the tips row, and role 3 shows neither.
             if (item.getRole() == 1) {
                 holder.getView(R.id.ll_menu).setVisibility(View.VISIBLE);
@@ -124,6 +126,8 @@ public class TalkListAdapter extends BaseQuickAdapter<GotChatListBean, BaseViewH
                                 holder.getView(R.id.iv_msg_copy).setVisibility(View.VISIBLE);
                             } else {
                                 holder.getView(R.id.iv_msg_copy).setVisibility(View.GONE);
+                            }                            if (item.getRole() == 3) {
+                                holder.getView(R.id.but_go_ad).setVisibility(View.VISIBLE);
                             }
                         }
                     } else {
@@ -138,6 +142,8 @@ public class TalkListAdapter extends BaseQuickAdapter<GotChatListBean, BaseViewH
                             holder.getView(R.id.iv_msg_copy).setVisibility(View.VISIBLE);
                         } else {
                             holder.getView(R.id.iv_msg_copy).setVisibility(View.GONE);
+                        }                        if (item.getRole() == 3) {
+                            holder.getView(R.id.but_go_ad).setVisibility(View.VISIBLE);
                         }
                     }
                 }
@@ -184,6 +190,11 @@ public class TalkListAdapter extends BaseQuickAdapter<GotChatListBean, BaseViewH
                     helper.getView(R.id.iv_msg_copy).setVisibility(View.VISIBLE);
                 } else {
                     helper.getView(R.id.iv_msg_copy).setVisibility(View.GONE);
+                }
+                if (item.getRole() == 3) {
+                    helper.getView(R.id.but_go_ad).setVisibility(View.VISIBLE);
+                } else {
+                    helper.getView(R.id.but_go_ad).setVisibility(View.GONE);
                 }
             }
         } else {

@@ -128,6 +128,8 @@ public abstract class ChatBottomDialogFragment<P extends BasePresenter> extends 
         } catch (Exception e) {
             e.printStackTrace();
         }
+        // The unbound view is not reused: showing the dialog again inflates and binds anew.
+        rootView = null;
         super.onDestroyView();
     }
 

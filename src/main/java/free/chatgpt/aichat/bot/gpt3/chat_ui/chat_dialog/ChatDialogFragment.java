@@ -132,6 +132,8 @@ public abstract class ChatDialogFragment<P extends BasePresenter> extends Dialog
         } catch (Exception e) {
             e.printStackTrace();
         }
+        // The unbound view is not reused: showing the dialog again inflates and binds anew.
+        rootView = null;
         super.onDestroyView();
     }
 

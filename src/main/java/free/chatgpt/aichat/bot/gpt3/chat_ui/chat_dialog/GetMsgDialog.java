@@ -41,6 +41,10 @@ public class GetMsgDialog extends ChatDialogFragment {
 
     private OnWatchAdListener listener;
 
+    public void setListener(OnWatchAdListener listener) {
+        this.listener = listener;
+    }
+
     @Override
     public int getLayoutId() {
         return R.layout.talk_dialog_get_free;
