@@ -74,7 +74,7 @@ public class StartActivity extends ChatBaseActivity<HomeDataRequest> implements 
                         @Override
                         public void run() {
                             // The user may have left the splash during the wait.
-                            if (isFinishing()) {
+                            if (isFinishing() || isDestroyed()) {
                                 return;
                             }
                             if (!AppConfig.isPaid && AdManager.getInstance(StartActivity.this).hasAppOpenAd()) {

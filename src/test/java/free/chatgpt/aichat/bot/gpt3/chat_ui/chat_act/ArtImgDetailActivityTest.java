@@ -115,6 +115,43 @@ public class ArtImgDetailActivityTest {
         assertEquals("image/png", view.getType());
     }
 
+    /** Unpaid with the storage permission denied: the image is saved all the same, once, to the app's cache. */
+    @Test
+    public void deniedPermissionStillDownloads() throws Exception {
+        ArtImgDetailActivity activity = open(artUrls());
+        activity.ll_art_download.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        int[] denied = new int[request.requestedPermissions.length];
+        Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, denied);
+        awaitOpen(activity);
+        assertTrue(new File(activity.currentImgPath).isFile());
+        assertEquals(1, activity.downloadedUrls.size());
+    }
+
+    /** A swipe while the first image downloads: the file is recorded for the first page, and only that page offers Open. */
+    @Test
+    public void swipeDuringADownloadKeepsEachPageItsOwn() throws Exception {
+        AppConfig.setVip(true);
+        ArrayList<String> urls = artUrls();
+        ArtImgDetailActivity activity = open(urls);
+        activity.ll_art_download.performClick();
+        activity.viewpage.setCurrentItem(2, false);
+        for (int i = 0; i < 500 && activity.downloadedUrls.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(Arrays.asList(urls.get(0)), activity.downloadedUrls);
+        assertEquals("Download", activity.tv_art_01.getText().toString());
+        activity.viewpage.setCurrentItem(0, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Open", activity.tv_art_01.getText().toString());
+        List<GotImageDownloadBean> records = DownloadRecords.getInstance().getRecords();
+        assertEquals(urls.get(0), records.get(records.size() - 1).getNetUrl());
+        assertEquals(records.get(records.size() - 1).getLocUrl(), activity.currentImgPath);
+    }
+
     /** Paid: no ad and no permission request, the image is fetched and saved at once. */
     @Test
     public void paidUserDownloadsAtOnce() throws Exception {

@@ -1,12 +1,14 @@
 package free.chatgpt.aichat.bot.gpt3.chat_ui.chat_act;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcel;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
@@ -19,14 +21,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import free.chatgpt.aichat.bot.gpt3.R;
 import free.chatgpt.aichat.bot.gpt3.StandInServerRule;
 import free.chatgpt.aichat.bot.gpt3.chat_bean.GotArtImgBean;
+import free.chatgpt.aichat.bot.gpt3.chat_bean.GotChatArtImgBean;
 import free.chatgpt.aichat.bot.gpt3.chat_bean.GotChatArtListBean;
 import free.chatgpt.aichat.bot.gpt3.chat_ui.chat_dialog.TalkErrorDialog;
+import unnamed.ApiResponse;
 import unnamed.AppConfig;
 import unnamed.PrefsManager;
 
@@ -75,6 +83,60 @@ public class BotAiArtActivityTest {
         assertEquals(4, pager.getAdapter().getItemCount());
         assertEquals(1, PrefsManager.getInstance().getInt(AppConfig.KEY_REQUEST_COUNT));
         assertEquals("1 times", activity.tv_remaing_num.getText().toString());
+
+        // The same row view bound again to a reply without images shows none of the old ones.
+        activity.rv_msg_list.setItemAnimator(null);
+        activity.artListAdapter.setData(1, new GotChatArtListBean(1, "no images", System.currentTimeMillis(), true));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(pager.getAdapter());
+    }
+
+    /**
+     * An answer with no items, with items that lack an image, or whose data is no object opens the
+     * error dialog; closing it gives the use back and the buttons return.
+     */
+    @Test
+    public void answerWithoutImagesOpensTheErrorDialog() throws Exception {
+        Map<String, Object> noItems = new HashMap<>();
+        noItems.put("items", new ArrayList<>());
+        Map<String, Object> noUrls = new HashMap<>();
+        noUrls.put("items", Collections.singletonList(new HashMap<>()));
+        for (Object data : new Object[]{noItems, noUrls, "no images"}) {
+            BotAiArtActivity activity = open();
+            activity.et_chat.setText("a red fox");
+            activity.iv_send_msg.performClick();
+            // The stand-in's answer is dropped and this one handed on in its place, as NewArtPresenter does.
+            activity.presenter.detach();
+            activity.onArtResult(new ApiResponse<>(200, "ok", data));
+            shadowOf(Looper.getMainLooper()).idle();
+            errorDialog(activity).iv_dialog_close.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(2, PrefsManager.getInstance().getInt(AppConfig.KEY_REQUEST_COUNT));
+            assertEquals(View.VISIBLE, activity.iv_send_msg.getVisibility());
+            assertTrue(activity.iv_send_msg.isClickable());
+        }
+    }
+
+    /** The art answer's bean goes through a Parcel with its image items. */
+    @Test
+    public void artAnswerParcelsWithItsItems() {
+        GotChatArtImgBean.ItemsBean item = new GotChatArtImgBean.ItemsBean();
+        item.setImage_url("https://example.org/1.png");
+        GotChatArtImgBean bean = new GotChatArtImgBean();
+        bean.setItems(Collections.singletonList(item));
+        Parcel parcel = Parcel.obtain();
+        bean.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        assertEquals(item.getImage_url(), GotChatArtImgBean.CREATOR.createFromParcel(parcel).getItems().get(0).getImage_url());
+    }
+
+    private static TalkErrorDialog errorDialog(BotAiArtActivity activity) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof TalkErrorDialog) {
+                return (TalkErrorDialog) fragment;
+            }
+        }
+        throw new AssertionError("no error dialog");
     }
 
     /** A refused request shows the error dialog; closing it gives the spent free use back. */
@@ -85,14 +147,7 @@ public class BotAiArtActivityTest {
         activity.et_chat.setText("a red fox");
         send(activity);
         assertEquals(1, PrefsManager.getInstance().getInt(AppConfig.KEY_REQUEST_COUNT));
-        TalkErrorDialog dialog = null;
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof TalkErrorDialog) {
-                dialog = (TalkErrorDialog) fragment;
-            }
-        }
-        assertNotNull(dialog);
-        dialog.iv_dialog_close.performClick();
+        errorDialog(activity).iv_dialog_close.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, PrefsManager.getInstance().getInt(AppConfig.KEY_REQUEST_COUNT));
         assertEquals("2 times", activity.tv_remaing_num.getText().toString());

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.speech.RecognizerIntent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -216,6 +217,11 @@ public class BotChatActivityTest {
         assertEquals(3, chat.talkAdapter.getData().get(last).getRole());
         shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.SECONDS);
         assertEquals(chat.getString(R.string.new_chat_error_tips), shown(chat, last));
+        // The row offers the ad button, also when bound again to a new row view after its typing.
+        assertEquals(View.VISIBLE, chat.rv_msg_list.findViewHolderForAdapterPosition(last).itemView.findViewById(R.id.but_go_ad).getVisibility());
+        chat.talkAdapter.notifyItemChanged(last);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, chat.rv_msg_list.findViewHolderForAdapterPosition(last).itemView.findViewById(R.id.but_go_ad).getVisibility());
         assertEquals(1, stand.server().requestCount(DeviceInfo.getPhoneId()));
         Intent pay = shadowOf(chat).getNextStartedActivity();
         assertEquals(PaySubActivity02.class.getName(), pay.getComponent().getClassName());

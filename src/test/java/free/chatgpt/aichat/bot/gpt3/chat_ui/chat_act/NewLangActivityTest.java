@@ -69,4 +69,23 @@ public class NewLangActivityTest {
         assertEquals(StartActivity.class.getName(), relaunch.getComponent().getClassName());
         assertTrue((relaunch.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
     }
+
+    /** Ukrainian and traditional Chinese apply their own locales. */
+    @Test
+    public void ukrainianAndTraditionalChineseApplyTheirOwnLocales() {
+        NewLangActivity lang = open();
+        String[] names = {"Ukrainian", "Chinese traditional"};
+        Locale[] locales = {new Locale("uk", "UA"), new Locale("zh", "TW")};
+        for (int n = 0; n < names.length; n++) {
+            for (int i = 0; i < lang.languages.size(); i++) {
+                if (lang.languages.get(i).getLangText().equals(names[n])) {
+                    lang.rv_new_lang.scrollToPosition(i);
+                    shadowOf(Looper.getMainLooper()).idle();
+                }
+            }
+            row(lang, names[n]).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+            assertEquals(locales[n], LanguageUtils.getAppliedLanguage());
+        }
+    }
 }

@@ -62,4 +62,30 @@ public class SetLangActivityTest {
         assertEquals(0L, PrefsManager.getInstance().getLong(AppConfig.KEY_TIMESTAMP, -1L));
         assertTrue(pick.isFinishing());
     }
+
+    /** Ukrainian and traditional Chinese apply their own locales; the system language preselects its own entry. */
+    @Test
+    public void eachLanguageAppliesAndPreselectsItsOwnLocale() {
+        String[] searches = {"Ukr", "traditional"};
+        Locale[] locales = {new Locale("uk", "UA"), new Locale("zh", "TW")};
+        for (int n = 0; n < searches.length; n++) {
+            SetLangActivity lang = Robolectric.buildActivity(SetLangActivity.class).setup().get();
+            click(lang.ll_chat_select_lang);
+            lang.et_chat_lang.setText(searches[n]);
+            shadowOf(Looper.getMainLooper()).idle();
+            click(lang.rv_chat_lang_list.getChildAt(0));
+            click(lang.rv_chat_robot.getChildAt(0));
+            click(lang.but_chat_set_lang);
+            assertEquals(locales[n], LanguageUtils.getAppliedLanguage());
+        }
+        Locale system = Locale.getDefault();
+        try {
+            Locale.setDefault(new Locale("uk", "UA"));
+            assertEquals("(UA)Ukrainian", Robolectric.buildActivity(SetLangActivity.class).setup().get().tv_chat_lang.getText().toString());
+            Locale.setDefault(Locale.SIMPLIFIED_CHINESE);
+            assertEquals("(ZH_CH)Chinese simplified", Robolectric.buildActivity(SetLangActivity.class).setup().get().tv_chat_lang.getText().toString());
+        } finally {
+            Locale.setDefault(system);
+        }
+    }
 }

@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -69,6 +70,24 @@ public class StartActivityTest {
         assertEquals(100, splash.my_chat_progress.getProgress());
         assertEquals(AiHomeActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+
+    /** A splash left while the bar runs, or while it waits for the open ad, opens nothing afterwards. */
+    @Test
+    public void leftSplashOpensNothingLater() {
+        // Only created, the splash is left with its bar still running.
+        leave(Robolectric.buildActivity(StartActivity.class).create());
+        // Set up, the bar has run to 80 and the splash is left during the wait for the open ad.
+        ActivityController<StartActivity> waiting = Robolectric.buildActivity(StartActivity.class).setup();
+        assertEquals(80, waiting.get().progress);
+        leave(waiting);
+    }
+
+    private static void leave(ActivityController<StartActivity> splash) {
+        splash.get().finish();
+        splash.destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(14, TimeUnit.SECONDS);
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
     }
 
     /** The first launch of a day resets the daily counters; a later launch that day keeps them. */

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,12 +26,13 @@ import org.robolectric.shadows.ShadowApplication;
 
 import java.util.concurrent.TimeUnit;
 
+import free.chatgpt.aichat.bot.gpt3.R;
 import free.chatgpt.aichat.bot.gpt3.chat_ui.chat_act.SendFbActivity;
 import free.chatgpt.aichat.bot.gpt3.chat_ui.chat_act.SetActivity;
 import unnamed.AppConfig;
 import unnamed.PrefsManager;
 
-/** The two-step rating prompt, opened from the settings row. */
+/** The two-step rating prompt, opened from the settings row; how the app's dialogs are shown. */
 @RunWith(RobolectricTestRunner.class)
 public class StarDialogsTest {
 
@@ -112,5 +114,36 @@ public class StarDialogsTest {
         assertFalse(PrefsManager.getInstance().getBoolean(AppConfig.GO_STAR_HAPPY, true));
         assertNull(shown(GoStarDialog.class));
         assertNull(shown(GiveStarDialog.class));
+    }
+
+    /** Shown by tag, both dialog bases add the dialog once; shown again after closing, it is bound anew. */
+    @Test
+    public void dialogsShowByTagAndAgainAfterClosing() {
+        GoStarDialog star = GoStarDialog.newInstance();
+        CloseAppDialog exit = CloseAppDialog.newInstance();
+        for (int shows = 0; shows < 2; shows++) {
+            star.show(set.getSupportFragmentManager(), "star");
+            exit.show(set.getSupportFragmentManager(), "exit");
+            shadowOf(Looper.getMainLooper()).idle();
+            assertSame(star, set.getSupportFragmentManager().findFragmentByTag("star"));
+            assertSame(exit, set.getSupportFragmentManager().findFragmentByTag("exit"));
+            assertSame(star.getDialog().findViewById(R.id.but_chat_happy), star.but_chat_happy);
+            assertSame(exit.getDialog().findViewById(R.id.tv_exit_app), exit.tv_exit_app);
+            star.dismiss();
+            exit.dismiss();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** The get-more dialog's watch-ad button reaches the listener the host sets. */
+    @Test
+    public void watchAdReachesTheHostsListener() {
+        boolean[] watched = {false};
+        GetMsgDialog dialog = new GetMsgDialog();
+        dialog.setListener(() -> watched[0] = true);
+        dialog.show(set.getSupportFragmentManager(), "get");
+        shadowOf(Looper.getMainLooper()).idle();
+        click(dialog.but_ad_msg);
+        assertTrue(watched[0]);
     }
 }
