@@ -126,7 +126,8 @@ public class TalkListAdapter extends BaseQuickAdapter<GotChatListBean, BaseViewH
                                 holder.getView(R.id.iv_msg_copy).setVisibility(View.VISIBLE);
                             } else {
                                 holder.getView(R.id.iv_msg_copy).setVisibility(View.GONE);
-                            }                            if (item.getRole() == 3) {
+                            }
+                            if (item.getRole() == 3) {
                                 holder.getView(R.id.but_go_ad).setVisibility(View.VISIBLE);
                             }
                         }
@@ -142,7 +143,8 @@ public class TalkListAdapter extends BaseQuickAdapter<GotChatListBean, BaseViewH
                             holder.getView(R.id.iv_msg_copy).setVisibility(View.VISIBLE);
                         } else {
                             holder.getView(R.id.iv_msg_copy).setVisibility(View.GONE);
-                        }                        if (item.getRole() == 3) {
+                        }
+                        if (item.getRole() == 3) {
                             holder.getView(R.id.but_go_ad).setVisibility(View.VISIBLE);
                         }
                     }
