@@ -20,14 +20,14 @@ import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
  * Shared helpers that ask each header parser in list order and return the first answer that is not
  * "unknown". Later parsers are not consulted once one succeeds.
  */
-public final class d {
+public final class ImageHeaderParserHelper {
     @RequiresApi(21)
-    public static int a(@NonNull List<ImageHeaderParser> parsers, @NonNull final ParcelFileDescriptorRewinder rewinder, @NonNull final ArrayPool pool) throws IOException {
+    public static int getOrientation(@NonNull List<ImageHeaderParser> parsers, @NonNull final ParcelFileDescriptorRewinder rewinder, @NonNull final ArrayPool pool) throws IOException {
         // Each parser reads from a fresh stream over the rewound file descriptor, so no parser
         // sees bytes another one consumed.
-        return c(parsers, new f() {
+        return getOrientationInternal(parsers, new OrientationReader() {
             @Override
-            public int a(ImageHeaderParser parser) throws IOException {
+            public int getOrientation(ImageHeaderParser parser) throws IOException {
                 RecyclableBufferedInputStream stream = null;
 
                 int orientation;
@@ -52,10 +52,10 @@ public final class d {
         });
     }
 
-    public static int b(@NonNull List<ImageHeaderParser> parsers, @Nullable InputStream stream, @NonNull final ArrayPool pool) throws IOException {
+    public static int getOrientation(@NonNull List<ImageHeaderParser> parsers, @Nullable InputStream stream, @NonNull final ArrayPool pool) throws IOException {
         // A null stream gets the same -1 as "no parser recognised it".
         if (stream == null) {
-            return -1;
+            return ImageHeaderParser.UNKNOWN_ORIENTATION;
         } else {
             InputStream markable = stream;
             // Every parser must start from the first byte, which needs mark/reset. Streams without
@@ -68,12 +68,11 @@ public final class d {
             // make the reset below fail.
             markable.mark(5242880);
             final InputStream input = markable;
-            return c(parsers, new f() {
+            return getOrientationInternal(parsers, new OrientationReader() {
                 @Override
-                public int a(ImageHeaderParser parser) throws IOException {
+                public int getOrientation(ImageHeaderParser parser) throws IOException {
                     try {
-                        int orientation = parser.getOrientation(input, pool);
-                        return orientation;
+                        return parser.getOrientation(input, pool);
                     } finally {
                         // Reset runs before an exception propagates as well, so the stream is
                         // always back at the mark.
@@ -88,25 +87,25 @@ public final class d {
      * -1 means "unknown". An empty list returns -1, and an exception from any parser stops the
      * loop and propagates.
      */
-    public static int c(@NonNull List<ImageHeaderParser> parsers, f callback) throws IOException {
+    public static int getOrientationInternal(@NonNull List<ImageHeaderParser> parsers, OrientationReader callback) throws IOException {
         int i = 0;
 
         for (int size = parsers.size(); i < size; ++i) {
-            int orientation = callback.a(parsers.get(i));
-            if (orientation != -1) {
+            int orientation = callback.getOrientation(parsers.get(i));
+            if (orientation != ImageHeaderParser.UNKNOWN_ORIENTATION) {
                 return orientation;
             }
         }
 
-        return -1;
+        return ImageHeaderParser.UNKNOWN_ORIENTATION;
     }
 
     @NonNull
     @RequiresApi(21)
-    public static ImageType d(@NonNull List<ImageHeaderParser> parsers, @NonNull final ParcelFileDescriptorRewinder rewinder, @NonNull final ArrayPool pool) throws IOException {
-        return g(parsers, new g() {
+    public static ImageType getType(@NonNull List<ImageHeaderParser> parsers, @NonNull final ParcelFileDescriptorRewinder rewinder, @NonNull final ArrayPool pool) throws IOException {
+        return getTypeInternal(parsers, new TypeReader() {
             @Override
-            public ImageType a(ImageHeaderParser parser) throws IOException {
+            public ImageType getType(ImageHeaderParser parser) throws IOException {
                 RecyclableBufferedInputStream stream = null;
 
                 ImageType type;
@@ -130,7 +129,7 @@ public final class d {
     }
 
     @NonNull
-    public static ImageType e(@NonNull List<ImageHeaderParser> parsers, @Nullable InputStream stream, @NonNull final ArrayPool pool) throws IOException {
+    public static ImageType getType(@NonNull List<ImageHeaderParser> parsers, @Nullable InputStream stream, @NonNull final ArrayPool pool) throws IOException {
         if (stream == null) {
             return ImageType.UNKNOWN;
         } else {
@@ -141,12 +140,11 @@ public final class d {
 
             markable.mark(5242880);
             final InputStream input = markable;
-            return g(parsers, new g() {
+            return getTypeInternal(parsers, new TypeReader() {
                 @Override
-                public ImageType a(ImageHeaderParser parser) throws IOException {
+                public ImageType getType(ImageHeaderParser parser) throws IOException {
                     try {
-                        ImageType type = parser.getType(input);
-                        return type;
+                        return parser.getType(input);
                     } finally {
                         input.reset();
                     }
@@ -156,22 +154,22 @@ public final class d {
     }
 
     @NonNull
-    public static ImageType f(@NonNull List<ImageHeaderParser> parsers, @Nullable final ByteBuffer buffer) throws IOException {
+    public static ImageType getType(@NonNull List<ImageHeaderParser> parsers, @Nullable final ByteBuffer buffer) throws IOException {
         // Unlike the stream variants, nothing restores the buffer position between parsers here.
-        return buffer == null ? ImageType.UNKNOWN : g(parsers, new g() {
+        return buffer == null ? ImageType.UNKNOWN : getTypeInternal(parsers, new TypeReader() {
             @Override
-            public ImageType a(ImageHeaderParser parser) throws IOException {
+            public ImageType getType(ImageHeaderParser parser) throws IOException {
                 return parser.getType(buffer);
             }
         });
     }
 
     @NonNull
-    public static ImageType g(@NonNull List<ImageHeaderParser> parsers, g callback) throws IOException {
+    public static ImageType getTypeInternal(@NonNull List<ImageHeaderParser> parsers, TypeReader callback) throws IOException {
         int i = 0;
 
         for (int size = parsers.size(); i < size; ++i) {
-            ImageType type = callback.a(parsers.get(i));
+            ImageType type = callback.getType(parsers.get(i));
             if (type != ImageType.UNKNOWN) {
                 return type;
             }
@@ -181,16 +179,16 @@ public final class d {
     }
 
     /**
-     * Callback that runs one parser against the caller's source for g.
+     * Callback that runs one parser against the caller's source for getTypeInternal.
      */
-    public interface g {
-        ImageType a(ImageHeaderParser parser) throws IOException;
+    public interface TypeReader {
+        ImageType getType(ImageHeaderParser parser) throws IOException;
     }
 
     /**
-     * Callback that runs one parser against the caller's source for c.
+     * Callback that runs one parser against the caller's source for getOrientationInternal.
      */
-    public interface f {
-        int a(ImageHeaderParser parser) throws IOException;
+    public interface OrientationReader {
+        int getOrientation(ImageHeaderParser parser) throws IOException;
     }
 }
