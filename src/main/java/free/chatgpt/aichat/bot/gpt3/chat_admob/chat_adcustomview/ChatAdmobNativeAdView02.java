@@ -49,7 +49,7 @@ public class ChatAdmobNativeAdView02 extends FrameLayout {
         TypedArray styles = context.obtainStyledAttributes(attrs, R.styleable.TalkNativeAdView, defStyleAttr, 0);
         // Reads index 0 of TalkNativeAdView, which is 0 when the attribute is absent, so the
         // default type shows media.
-        adType = styles.getInt(0, 0);
+        adType = styles.getInt(R.styleable.TalkNativeAdView_adType, 0);
         // This must run before setChatAdmobNativeAdType, which dereferences mediaContainer.
         initView(context);
         setChatAdmobNativeAdType(adType);
@@ -79,7 +79,7 @@ public class ChatAdmobNativeAdView02 extends FrameLayout {
         creativeButton = findViewById(R.id.creative_btn);
         loadingView = findViewById(R.id.loading_view);
 
-        ConstraintLayout AdDiagramsContainer = findViewById(R.id.ad_container);
+        ConstraintLayout adContainer = findViewById(R.id.ad_container);
         mediaContainer = findViewById(R.id.media_container);
         adInfoGroup = findViewById(R.id.ad_info_group);
     }

@@ -55,7 +55,7 @@ public class ChatAdmobNativeAdView04 extends FrameLayout {
         // This runs after initView because setChatAdmobNativeAdType below dereferences
         // mediaContainer. Index 0 is 0 when the attribute is absent, so the default type shows
         // media.
-        adType = styles.getInt(0, 0);
+        adType = styles.getInt(R.styleable.TalkNativeAdView_adType, 0);
         //赋value给adType
         setChatAdmobNativeAdType(adType);
 
@@ -87,7 +87,7 @@ public class ChatAdmobNativeAdView04 extends FrameLayout {
         adAdvertiser = findViewById(R.id.ad_advertiser);
         loadingView = findViewById(R.id.loading_view);
 
-        ConstraintLayout AdDiagramsContainer = findViewById(R.id.ad_container);
+        ConstraintLayout adContainer = findViewById(R.id.ad_container);
         mediaContainer = findViewById(R.id.media_container);
         adInfoGroup = findViewById(R.id.ad_info_group);
     }
@@ -95,7 +95,7 @@ public class ChatAdmobNativeAdView04 extends FrameLayout {
     /**
      * This returns null until a non-null ad has been set.
      */
-    public NativeAd getChatChatNativeAd() {
+    public NativeAd getChatNativeAd() {
         return nativeAd;
     }
 
