@@ -153,7 +153,7 @@ public abstract class ChatBaseActivity<P extends BasePresenter> extends SupportA
 
     }
 
-    @RequiresApi(api = 21)
+    @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     @Override
     public void onStart() {
         super.onStart();
@@ -196,7 +196,7 @@ public abstract class ChatBaseActivity<P extends BasePresenter> extends SupportA
         // absent.
         setMiuiStatusBarDarkMode(this, true);
         setMeizuStatusBarDarkMode(this, true);
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // This sets the whole system UI visibility value, replacing any flags set earlier
             // rather than adding to them.
             this.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
@@ -255,7 +255,7 @@ public abstract class ChatBaseActivity<P extends BasePresenter> extends SupportA
             Field meizuFlagsField = LayoutParams.class.getDeclaredField("meizuFlags");
             darkIconField.setAccessible(true);
             meizuFlagsField.setAccessible(true);
-            int flags = darkIconField.getInt((Object) null);
+            int flags = darkIconField.getInt(null);
             int meizuFlags = meizuFlagsField.getInt(attributes);
             if (dark) {
                 // Sets the dark-icon bit and keeps the window's other vendor bits.

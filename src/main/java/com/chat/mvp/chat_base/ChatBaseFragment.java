@@ -70,7 +70,7 @@ public abstract class ChatBaseFragment<P extends BasePresenter> extends SupportF
         this.initData(savedInstanceState);
     }
 
-    public void initData(Bundle initArgs) {
+    public void initData(Bundle savedInstanceState) {
 
     }
 
