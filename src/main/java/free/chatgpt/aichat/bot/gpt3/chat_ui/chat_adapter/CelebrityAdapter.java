@@ -1,7 +1,6 @@
 package free.chatgpt.aichat.bot.gpt3.chat_ui.chat_adapter;
 
 import android.content.Context;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -23,7 +22,7 @@ public class CelebrityAdapter extends BaseQuickAdapter<GotFamousBean, BaseViewHo
 
     @Override
     public void convert(BaseViewHolder helper, GotFamousBean item) {
-        ImageLoader.load(context, item.getImg(), (ImageView) helper.getView(R.id.iv_ai_cover));
+        ImageLoader.load(context, item.getImg(), helper.getView(R.id.iv_ai_cover));
         helper.setText(R.id.tv_ai_name, item.getName());
         // Shown as "@<doc>_Ai"; for example, doc "jobs" becomes "@jobs_Ai".
         helper.setText(R.id.tv_ai_dec, "@" + item.getDoc() + "_Ai");

@@ -1,7 +1,6 @@
 package free.chatgpt.aichat.bot.gpt3.chat_ui.chat_adapter;
 
 import android.content.Context;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -25,7 +24,7 @@ public class ChatArtImgAdapter extends BaseQuickAdapter<GotArtImgBean, BaseViewH
 
     @Override
     public void convert(BaseViewHolder helper, GotArtImgBean item) {
-        ImageLoader.load(context, item.getArtCover(), (ImageView) helper.getView(R.id.iv_art_cover));
+        ImageLoader.load(context, item.getArtCover(), helper.getView(R.id.iv_art_cover));
 
         helper.setText(R.id.tv_art_title, item.getArtTitle());
         helper.setText(R.id.tv_art_des, item.getArtDoc());

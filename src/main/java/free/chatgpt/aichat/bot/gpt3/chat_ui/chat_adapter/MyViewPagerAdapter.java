@@ -81,8 +81,8 @@ public class MyViewPagerAdapter extends RecyclerView.Adapter<MyViewPagerAdapter.
 
         public ImageViewHolder(View itemView) {
             super(itemView);
-            loadingView = (SpinKitView) itemView.findViewById(R.id.skv_progress);
-            imageView = (ImageView) itemView.findViewById(R.id.iv_img);
+            loadingView = itemView.findViewById(R.id.skv_progress);
+            imageView = itemView.findViewById(R.id.iv_img);
         }
     }
 }

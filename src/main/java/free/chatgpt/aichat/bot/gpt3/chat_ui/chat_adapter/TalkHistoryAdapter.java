@@ -1,7 +1,6 @@
 package free.chatgpt.aichat.bot.gpt3.chat_ui.chat_adapter;
 
 import android.content.Context;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -42,46 +41,46 @@ public class TalkHistoryAdapter extends BaseQuickAdapter<GotChatHistoryBean, Bas
         // avatars with the plain "AI" label. Any other value, negatives included, falls back to
         // the app icon.
         if (item.getAiType() == 0) {
-            ImageLoader.loadRes(context, R.mipmap.talk_head01, (ImageView) holder.getView(R.id.civ_head));
+            ImageLoader.loadRes(context, R.mipmap.talk_head01, holder.getView(R.id.civ_head));
             holder.setText(R.id.tv_type, context.getString(R.string.ai_name01));
         } else if (item.getAiType() == 1) {
-            ImageLoader.loadRes(context, R.mipmap.talk_head02, (ImageView) holder.getView(R.id.civ_head));
+            ImageLoader.loadRes(context, R.mipmap.talk_head02, holder.getView(R.id.civ_head));
             holder.setText(R.id.tv_type, context.getString(R.string.ai_name02));
         } else if (item.getAiType() == 2) {
-            ImageLoader.loadRes(context, R.mipmap.talk_head03, (ImageView) holder.getView(R.id.civ_head));
+            ImageLoader.loadRes(context, R.mipmap.talk_head03, holder.getView(R.id.civ_head));
             holder.setText(R.id.tv_type, context.getString(R.string.ai_name03));
         } else if (item.getAiType() == 3) {
-            ImageLoader.loadRes(context, R.mipmap.talk_head04, (ImageView) holder.getView(R.id.civ_head));
+            ImageLoader.loadRes(context, R.mipmap.talk_head04, holder.getView(R.id.civ_head));
             holder.setText(R.id.tv_type, context.getString(R.string.ai_name04));
         } else if (item.getAiType() == 4) {
-            ImageLoader.loadRes(context, R.mipmap.talk_head05, (ImageView) holder.getView(R.id.civ_head));
+            ImageLoader.loadRes(context, R.mipmap.talk_head05, holder.getView(R.id.civ_head));
             holder.setText(R.id.tv_type, context.getString(R.string.ai_name05));
         } else if (item.getAiType() == 5) {
-            ImageLoader.loadRes(context, R.mipmap.talk_head06, (ImageView) holder.getView(R.id.civ_head));
+            ImageLoader.loadRes(context, R.mipmap.talk_head06, holder.getView(R.id.civ_head));
             holder.setText(R.id.tv_type, context.getString(R.string.ai_name06));
         } else if (item.getAiType() == 6) {
-            ImageLoader.loadRes(context, R.mipmap.talk_head07, (ImageView) holder.getView(R.id.civ_head));
+            ImageLoader.loadRes(context, R.mipmap.talk_head07, holder.getView(R.id.civ_head));
             holder.setText(R.id.tv_type, context.getString(R.string.ai_name07));
         } else if (item.getAiType() == 7) {
-            ImageLoader.loadRes(context, R.mipmap.chat_rob_head01, (ImageView) holder.getView(R.id.civ_head));
+            ImageLoader.loadRes(context, R.mipmap.chat_rob_head01, holder.getView(R.id.civ_head));
             holder.setText(R.id.tv_type, "AI");
         } else if (item.getAiType() == 8) {
-            ImageLoader.loadRes(context, R.mipmap.chat_rob_head02, (ImageView) holder.getView(R.id.civ_head));
+            ImageLoader.loadRes(context, R.mipmap.chat_rob_head02, holder.getView(R.id.civ_head));
             holder.setText(R.id.tv_type, "AI");
         } else if (item.getAiType() == 9) {
-            ImageLoader.loadRes(context, R.mipmap.chat_rob_head03, (ImageView) holder.getView(R.id.civ_head));
+            ImageLoader.loadRes(context, R.mipmap.chat_rob_head03, holder.getView(R.id.civ_head));
             holder.setText(R.id.tv_type, "AI");
         } else if (item.getAiType() == 10) {
-            ImageLoader.loadRes(context, R.mipmap.chat_rob_head04, (ImageView) holder.getView(R.id.civ_head));
+            ImageLoader.loadRes(context, R.mipmap.chat_rob_head04, holder.getView(R.id.civ_head));
             holder.setText(R.id.tv_type, "AI");
         } else if (item.getAiType() == 11) {
-            ImageLoader.loadRes(context, R.mipmap.chat_rob_head05, (ImageView) holder.getView(R.id.civ_head));
+            ImageLoader.loadRes(context, R.mipmap.chat_rob_head05, holder.getView(R.id.civ_head));
             holder.setText(R.id.tv_type, "AI");
         } else if (item.getAiType() == 12) {
-            ImageLoader.loadRes(context, R.mipmap.chat_rob_head06, (ImageView) holder.getView(R.id.civ_head));
+            ImageLoader.loadRes(context, R.mipmap.chat_rob_head06, holder.getView(R.id.civ_head));
             holder.setText(R.id.tv_type, "AI");
         } else {
-            ImageLoader.loadRes(context, R.mipmap.talk_app_icon, (ImageView) holder.getView(R.id.civ_head));
+            ImageLoader.loadRes(context, R.mipmap.talk_app_icon, holder.getView(R.id.civ_head));
             holder.setText(R.id.tv_type, "AI");
         }
 

@@ -3,7 +3,6 @@ package free.chatgpt.aichat.bot.gpt3.chat_ui.chat_adapter;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
@@ -163,7 +162,7 @@ public class TalkListAdapter extends BaseQuickAdapter<GotChatListBean, BaseViewH
             // loads or when no URL is stored.
             holder.setImageResource(R.id.iv_my_head, R.mipmap.talk_app_icon);
             if (!TextUtils.isEmpty(userAvatarUrl)) {
-                ImageLoader.loadUrl(context, userAvatarUrl, ((ImageView) holder.getView(R.id.iv_my_head)));
+                ImageLoader.loadUrl(context, userAvatarUrl, holder.getView(R.id.iv_my_head));
             } else {
                 holder.setImageResource(R.id.iv_my_head, R.mipmap.talk_app_icon);
             }

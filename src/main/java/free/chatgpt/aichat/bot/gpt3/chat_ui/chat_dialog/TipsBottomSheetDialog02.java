@@ -135,10 +135,9 @@ public class TipsBottomSheetDialog02 extends BaseBottomSheetDialog<TopicPresente
         adapter.setOnItemClickListener(new AdapterItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
-                // Taps before a listener is set are dropped. The cast requires the adapter data to
-                // be Strings.
+                // Taps before a listener is set are dropped.
                 if (listener != null) {
-                    listener.onTopicSelected((String) TipsBottomSheetDialog02.this.adapter.getData().get(position));
+                    listener.onTopicSelected(TipsBottomSheetDialog02.this.adapter.getData().get(position));
                 }
             }
         });
