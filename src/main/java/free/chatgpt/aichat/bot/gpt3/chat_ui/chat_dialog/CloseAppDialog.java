@@ -2,7 +2,6 @@ package free.chatgpt.aichat.bot.gpt3.chat_ui.chat_dialog;
 
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.os.Bundle;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
@@ -35,9 +34,7 @@ public class CloseAppDialog extends ChatBottomDialogFragment {
 
     public static CloseAppDialog newInstance() {
 
-        Bundle args = new Bundle();
-        CloseAppDialog adsTipsDialog = new CloseAppDialog();
-        return adsTipsDialog;
+        return new CloseAppDialog();
     }
 
 

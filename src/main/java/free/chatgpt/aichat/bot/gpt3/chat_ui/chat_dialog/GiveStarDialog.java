@@ -3,7 +3,6 @@ package free.chatgpt.aichat.bot.gpt3.chat_ui.chat_dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Handler;
 import android.view.Gravity;
 import android.view.View;
@@ -36,9 +35,7 @@ public class GiveStarDialog extends ChatDialogFragment {
     public LinearLayout ll_star_next_time;
 
     public static GiveStarDialog newInstance() {
-        Bundle args = new Bundle();
-        GiveStarDialog fragment = new GiveStarDialog();
-        return fragment;
+        return new GiveStarDialog();
     }
 
     @Override

@@ -1,7 +1,6 @@
 package free.chatgpt.aichat.bot.gpt3.chat_ui.chat_dialog;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
@@ -34,9 +33,7 @@ public class GoStarDialog extends ChatDialogFragment {
     private OnRatingListener callback;
 
     public static GoStarDialog newInstance() {
-        Bundle args = new Bundle();
-        GoStarDialog fragment = new GoStarDialog();
-        return fragment;
+        return new GoStarDialog();
     }
 
     @Override

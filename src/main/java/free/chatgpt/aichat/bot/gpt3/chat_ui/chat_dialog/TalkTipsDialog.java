@@ -1,6 +1,5 @@
 package free.chatgpt.aichat.bot.gpt3.chat_ui.chat_dialog;
 
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.Gravity;
 import android.view.MotionEvent;
@@ -23,7 +22,6 @@ import free.chatgpt.aichat.bot.gpt3.chat_bean.TalkTopicBean;
 import free.chatgpt.aichat.bot.gpt3.chat_ui.chat_adapter.TipsContentAdapter;
 import free.chatgpt.aichat.bot.gpt3.chat_ui.chat_adapter.TipsTitleAdapter;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AdManager;
@@ -54,7 +52,6 @@ public class TalkTipsDialog extends ChatBottomDialogFragment<TipsPresenter> impl
     public float               lastTouchY;
 
     public TalkTipsDialog() {
-        new ArrayList<>();
     }
 
     public interface OnTipClickListener {
@@ -68,7 +65,6 @@ public class TalkTipsDialog extends ChatBottomDialogFragment<TipsPresenter> impl
      */
     @Override
     public void setWindowParams() {
-        Dialog dialog = this.dialog;
         if (dialog == null) {
             return;
         }

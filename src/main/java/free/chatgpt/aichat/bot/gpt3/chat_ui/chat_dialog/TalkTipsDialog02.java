@@ -1,6 +1,5 @@
 package free.chatgpt.aichat.bot.gpt3.chat_ui.chat_dialog;
 
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -57,7 +56,6 @@ public class TalkTipsDialog02 extends ChatBottomDialogFragment {
      */
     @Override
     public void setWindowParams() {
-        Dialog dialog = this.dialog;
         if (dialog == null) {
             return;
         }

@@ -24,7 +24,6 @@ import free.chatgpt.aichat.bot.gpt3.chat_bean.TalkTopicBean;
 import free.chatgpt.aichat.bot.gpt3.chat_ui.chat_adapter.TipsContentAdapter;
 import free.chatgpt.aichat.bot.gpt3.chat_ui.chat_adapter.TipsTitleAdapter;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AdapterItemClickListener;
@@ -52,7 +51,6 @@ public class TipsBottomSheetDialog extends BaseBottomSheetDialog<TipsPresenter> 
     public OnTipClickListener  listener;
 
     public TipsBottomSheetDialog() {
-        new ArrayList<>();
     }
 
     public interface OnTipClickListener {
@@ -106,9 +104,7 @@ public class TipsBottomSheetDialog extends BaseBottomSheetDialog<TipsPresenter> 
     }
 
     public static TipsBottomSheetDialog newInstance() {
-        Bundle args = new Bundle();
-        TipsBottomSheetDialog fragment = new TipsBottomSheetDialog();
-        return fragment;
+        return new TipsBottomSheetDialog();
     }
 
     @Override
@@ -161,7 +157,6 @@ public class TipsBottomSheetDialog extends BaseBottomSheetDialog<TipsPresenter> 
             layoutParams.height = ScreenUtils2.getScreenHeight() - StatusBarUtils.getStatusBarHeight();
             localView.setLayoutParams(layoutParams);
 
-            dialog.getWindow();
             return dialog;
         }
         return super.onCreateDialog(savedInstanceState);

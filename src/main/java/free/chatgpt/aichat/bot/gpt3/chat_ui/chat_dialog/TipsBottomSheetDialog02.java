@@ -24,7 +24,6 @@ import free.chatgpt.aichat.bot.gpt3.R;
 import free.chatgpt.aichat.bot.gpt3.chat_bean.TalkTopicBean;
 import free.chatgpt.aichat.bot.gpt3.chat_ui.chat_adapter.TipsContentAdapter02;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -52,7 +51,6 @@ public class TipsBottomSheetDialog02 extends BaseBottomSheetDialog<TopicPresente
     public TipsContentAdapter02 adapter;
 
     public TipsBottomSheetDialog02() {
-        new ArrayList<>();
     }
 
     public void setListener(OnTopicSelectedListener listener) {
@@ -115,7 +113,6 @@ public class TipsBottomSheetDialog02 extends BaseBottomSheetDialog<TopicPresente
         // below the status bar.
         layoutParams.height = ScreenUtils2.getScreenHeight() - StatusBarUtils.getStatusBarHeight();
         view.setLayoutParams(layoutParams);
-        bottomSheetDialog.getWindow();
         return bottomSheetDialog;
     }
 
