@@ -39,9 +39,9 @@ public class MyChatAiViewPagerAdapter extends RecyclerView.Adapter<MyChatAiViewP
     @Override
     public AiPagerViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Inflated without a parent, so full-size layout params are set by hand.
-        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.talk_item_chat_ai, null);
-        inflate.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        return new AiPagerViewHolder(inflate);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.talk_item_chat_ai, null);
+        view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        return new AiPagerViewHolder(view);
     }
 
     public class AiPagerViewHolder extends RecyclerView.ViewHolder {

@@ -42,9 +42,9 @@ public class ChatSubDialog extends ChatDialogFragment {
 
         Bundle args = new Bundle();
         args.putInt("clickType", clickType);
-        ChatSubDialog adsTipsDialog = new ChatSubDialog();
-        adsTipsDialog.setArguments(args);
-        return adsTipsDialog;
+        ChatSubDialog fragment = new ChatSubDialog();
+        fragment.setArguments(args);
+        return fragment;
     }
 
 

@@ -59,7 +59,7 @@ public class CloseAppDialog extends ChatBottomDialogFragment {
             try {
                 dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
                     @Override
-                    public boolean onKey(DialogInterface dialog, int keyCode, android.view.KeyEvent event) {
+                    public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
 
                         // Back is consumed on key-down, so the dialog does not close on back by
                         // itself. The listener decides what happens, and all other keys pass

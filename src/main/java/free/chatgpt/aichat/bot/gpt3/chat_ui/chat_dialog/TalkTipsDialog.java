@@ -159,9 +159,9 @@ public class TalkTipsDialog extends ChatBottomDialogFragment<TipsPresenter> impl
             }
         });
 
-        LinearLayoutManager manager2 = new LinearLayoutManager(context);
-        manager2.setOrientation(LinearLayoutManager.VERTICAL);
-        rv_02.setLayoutManager(manager2);
+        LinearLayoutManager contentManager = new LinearLayoutManager(context);
+        contentManager.setOrientation(LinearLayoutManager.VERTICAL);
+        rv_02.setLayoutManager(contentManager);
         contentAdapter = new TipsContentAdapter(context, R.layout.talk_item_tips_content);
         rv_02.setAdapter(contentAdapter);
         contentAdapter.setOnItemClickListener(new AdapterItemClickListener() {

@@ -86,9 +86,9 @@ public class TipsBottomSheetDialog extends BaseBottomSheetDialog<TipsPresenter> 
             }
         });
 
-        LinearLayoutManager manager2 = new LinearLayoutManager(context);
-        manager2.setOrientation(LinearLayoutManager.VERTICAL);
-        rv_02.setLayoutManager(manager2);
+        LinearLayoutManager contentManager = new LinearLayoutManager(context);
+        contentManager.setOrientation(LinearLayoutManager.VERTICAL);
+        rv_02.setLayoutManager(contentManager);
         contentAdapter = new TipsContentAdapter(context, R.layout.talk_item_tips_content);
         rv_02.setAdapter(contentAdapter);
         contentAdapter.setOnItemClickListener(new AdapterItemClickListener() {
@@ -136,9 +136,9 @@ public class TipsBottomSheetDialog extends BaseBottomSheetDialog<TipsPresenter> 
         // rv_01 and rv_02 remain null.
         if (getActivity() != null) {
             BottomSheetDialog dialog = new BottomSheetDialog(getActivity(), R.style.myDialog);
-            View localView = LayoutInflater.from(getActivity()).inflate(R.layout.talk_dialog_tips03, null);
-            dialog.setContentView(localView);
-            ButterKnife.bind(this, localView);
+            View contentView = LayoutInflater.from(getActivity()).inflate(R.layout.talk_dialog_tips03, null);
+            dialog.setContentView(contentView);
+            ButterKnife.bind(this, contentView);
             // The Material sheet container opens fully expanded instead of stopping at peek
             // height. Its background is made transparent so only the layout's own background
             // shows.
@@ -151,11 +151,11 @@ public class TipsBottomSheetDialog extends BaseBottomSheetDialog<TipsPresenter> 
                 design_bottom_sheet.setBackgroundColor(context.getResources().getColor(android.R.color.transparent));
             }
             //顶部状态栏持续显示
-            ViewGroup.LayoutParams layoutParams = localView.getLayoutParams();
+            ViewGroup.LayoutParams layoutParams = contentView.getLayoutParams();
             // The content height is the screen height minus the status bar, so the sheet never
             // covers the status bar. For example, 2400 − 80 = 2320 px.
             layoutParams.height = ScreenUtils2.getScreenHeight() - StatusBarUtils.getStatusBarHeight();
-            localView.setLayoutParams(layoutParams);
+            contentView.setLayoutParams(layoutParams);
 
             return dialog;
         }
