@@ -28,13 +28,6 @@ public class ChatSubDialog extends ChatDialogFragment {
     public int clickType = 0;
 
     /**
-     * The listener is read at click time, so one set after initView is still used.
-     */
-    public static SubDialogListener getListener(ChatSubDialog dialog) {
-        return dialog.listener;
-    }
-
-    /**
      * clickType goes into the arguments so it survives fragment recreation. initView reads it with
      * a default of 0.
      */
@@ -122,8 +115,8 @@ public class ChatSubDialog extends ChatDialogFragment {
             public void onClick(View v) {
                 // The listener is told first, then the dialog is dismissed with state loss
                 // allowed.
-                if (getListener(ChatSubDialog.this) != null) {
-                    getListener(ChatSubDialog.this).onClose();
+                if (listener != null) {
+                    listener.onClose();
                 }
                 ChatSubDialog.this.dismiss();
 
@@ -133,8 +126,8 @@ public class ChatSubDialog extends ChatDialogFragment {
         but_go_sub.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (getListener(ChatSubDialog.this) != null) {
-                    getListener(ChatSubDialog.this).onSubscribe();
+                if (listener != null) {
+                    listener.onSubscribe();
                 }
                 ChatSubDialog.this.dismiss();
 

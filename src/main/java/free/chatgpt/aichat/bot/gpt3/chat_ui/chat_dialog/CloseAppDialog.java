@@ -28,10 +28,6 @@ import unnamed.ScreenUtils2;
  */
 public class CloseAppDialog extends ChatBottomDialogFragment {
 
-    public static ExitListener getListener(CloseAppDialog dialog) {
-        return dialog.listener;
-    }
-
     public static CloseAppDialog newInstance() {
 
         return new CloseAppDialog();
@@ -65,8 +61,8 @@ public class CloseAppDialog extends ChatBottomDialogFragment {
                         // itself. The listener decides what happens, and all other keys pass
                         // through.
                         if ((keyCode == KeyEvent.KEYCODE_BACK) && event.getAction() == KeyEvent.ACTION_DOWN) {
-                            if (getListener(CloseAppDialog.this) != null) {
-                                getListener(CloseAppDialog.this).onExit();
+                            if (listener != null) {
+                                listener.onExit();
                             }
                             return true;
                         } else {
@@ -98,8 +94,8 @@ public class CloseAppDialog extends ChatBottomDialogFragment {
         tv_exit_app.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (getListener(CloseAppDialog.this) != null) {
-                    getListener(CloseAppDialog.this).onExit();
+                if (listener != null) {
+                    listener.onExit();
                 }
             }
         });
