@@ -2,7 +2,6 @@ package free.chatgpt.aichat.bot.gpt3.chat_ui.chat_dialog;
 
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.os.Bundle;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
@@ -29,15 +28,9 @@ import unnamed.ScreenUtils2;
  */
 public class CloseAppDialog extends ChatBottomDialogFragment {
 
-    public static ExitListener getListener(CloseAppDialog dialog) {
-        return dialog.listener;
-    }
-
     public static CloseAppDialog newInstance() {
 
-        Bundle args = new Bundle();
-        CloseAppDialog adsTipsDialog = new CloseAppDialog();
-        return adsTipsDialog;
+        return new CloseAppDialog();
     }
 
 
@@ -62,14 +55,14 @@ public class CloseAppDialog extends ChatBottomDialogFragment {
             try {
                 dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
                     @Override
-                    public boolean onKey(DialogInterface dialog, int keyCode, android.view.KeyEvent event) {
+                    public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
 
                         // Back is consumed on key-down, so the dialog does not close on back by
                         // itself. The listener decides what happens, and all other keys pass
                         // through.
                         if ((keyCode == KeyEvent.KEYCODE_BACK) && event.getAction() == KeyEvent.ACTION_DOWN) {
-                            if (getListener(CloseAppDialog.this) != null) {
-                                getListener(CloseAppDialog.this).onExit();
+                            if (listener != null) {
+                                listener.onExit();
                             }
                             return true;
                         } else {
@@ -101,8 +94,8 @@ public class CloseAppDialog extends ChatBottomDialogFragment {
         tv_exit_app.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (getListener(CloseAppDialog.this) != null) {
-                    getListener(CloseAppDialog.this).onExit();
+                if (listener != null) {
+                    listener.onExit();
                 }
             }
         });

@@ -1,6 +1,5 @@
 package free.chatgpt.aichat.bot.gpt3.chat_ui.chat_dialog;
 
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -57,7 +56,6 @@ public class TalkTipsDialog02 extends ChatBottomDialogFragment {
      */
     @Override
     public void setWindowParams() {
-        Dialog dialog = this.dialog;
         if (dialog == null) {
             return;
         }
@@ -86,9 +84,9 @@ public class TalkTipsDialog02 extends ChatBottomDialogFragment {
 
         initData();
 
-        LinearLayoutManager manager2 = new LinearLayoutManager(context);
-        manager2.setOrientation(LinearLayoutManager.VERTICAL);
-        rv_02.setLayoutManager(manager2);
+        LinearLayoutManager contentManager = new LinearLayoutManager(context);
+        contentManager.setOrientation(LinearLayoutManager.VERTICAL);
+        rv_02.setLayoutManager(contentManager);
         contentAdapter = new TipsContentAdapter02(context, R.layout.talk_item_tips_content);
         rv_02.setAdapter(contentAdapter);
         contentAdapter.setOnItemClickListener(new AdapterItemClickListener() {

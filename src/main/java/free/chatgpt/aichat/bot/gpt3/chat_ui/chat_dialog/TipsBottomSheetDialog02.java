@@ -24,7 +24,6 @@ import free.chatgpt.aichat.bot.gpt3.R;
 import free.chatgpt.aichat.bot.gpt3.chat_bean.TalkTopicBean;
 import free.chatgpt.aichat.bot.gpt3.chat_ui.chat_adapter.TipsContentAdapter02;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -52,7 +51,6 @@ public class TipsBottomSheetDialog02 extends BaseBottomSheetDialog<TopicPresente
     public TipsContentAdapter02 adapter;
 
     public TipsBottomSheetDialog02() {
-        new ArrayList<>();
     }
 
     public void setListener(OnTopicSelectedListener listener) {
@@ -115,7 +113,6 @@ public class TipsBottomSheetDialog02 extends BaseBottomSheetDialog<TopicPresente
         // below the status bar.
         layoutParams.height = ScreenUtils2.getScreenHeight() - StatusBarUtils.getStatusBarHeight();
         view.setLayoutParams(layoutParams);
-        bottomSheetDialog.getWindow();
         return bottomSheetDialog;
     }
 
@@ -135,10 +132,9 @@ public class TipsBottomSheetDialog02 extends BaseBottomSheetDialog<TopicPresente
         adapter.setOnItemClickListener(new AdapterItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
-                // Taps before a listener is set are dropped. The cast requires the adapter data to
-                // be Strings.
+                // Taps before a listener is set are dropped.
                 if (listener != null) {
-                    listener.onTopicSelected((String) TipsBottomSheetDialog02.this.adapter.getData().get(position));
+                    listener.onTopicSelected(TipsBottomSheetDialog02.this.adapter.getData().get(position));
                 }
             }
         });
