@@ -57,7 +57,7 @@ import unnamed.PrefsManager;
 import unnamed.StorageUtils;
 import com.bumptech.glide.request.target.Target;
 import com.tbruyelle.rxpermissions2.Permission;
-import unnamed.qh0;
+import unnamed.ViewPager2Helper;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.GlideException;
@@ -281,7 +281,7 @@ public class ArtImgDetailActivity extends ChatBaseActivity {
             }
         });
         magicIndicator.setNavigator(scaleCircleNavigator);
-        qh0.a(magicIndicator, viewpage);
+        ViewPager2Helper.bind(magicIndicator, viewpage);
     }
 
     public static void shareApp(Context context, String text) {

@@ -7,9 +7,9 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
 /**
  * Hands every page event of a ViewPager2 on to a MagicIndicator.
  */
-public class qh0 {
+public class ViewPager2Helper {
 
-    public static void a(final MagicIndicator magicIndicator, ViewPager2 viewPager2) {
+    public static void bind(final MagicIndicator magicIndicator, ViewPager2 viewPager2) {
         viewPager2.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
