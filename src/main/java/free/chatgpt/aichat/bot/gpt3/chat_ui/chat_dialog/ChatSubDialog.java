@@ -17,7 +17,7 @@ import free.chatgpt.aichat.bot.gpt3.R;
 import unnamed.AppConfig;
 import unnamed.BasePresenter;
 import unnamed.PrefsManager;
-import unnamed.ScreenUtils2;
+import unnamed.ScreenSize;
 
 /**
  * Subscription offer dialog. It fills the price and type texts from stored preferences and reports
@@ -67,8 +67,8 @@ public class ChatSubDialog extends ChatDialogFragment {
         if (null != dialog) {
             final Window window = dialog.getWindow();
             WindowManager.LayoutParams windowParams = window.getAttributes();
-            windowParams.width = ScreenUtils2.getScreenWidth();
-            windowParams.height = ScreenUtils2.getScreenHeight();
+            windowParams.width = ScreenSize.getScreenWidth();
+            windowParams.height = ScreenSize.getScreenHeight();
             windowParams.gravity = Gravity.TOP;
             window.setAttributes(windowParams);
         }

@@ -21,7 +21,7 @@ import free.chatgpt.aichat.bot.gpt3.chat_admob.chat_adcustomview.ChatAdmobNative
 import unnamed.AdManager;
 import unnamed.Analytics;
 import unnamed.BasePresenter;
-import unnamed.ScreenUtils2;
+import unnamed.ScreenSize;
 
 /**
  * Exit sheet at the bottom of the screen with a banner ad. Both the back key and the exit text
@@ -56,7 +56,7 @@ public class CloseAppDialog extends ChatBottomDialogFragment {
             // A transparent window background leaves only the layout's own shape visible.
             window.setBackgroundDrawableResource(android.R.color.transparent);
             WindowManager.LayoutParams windowParams = window.getAttributes();
-            windowParams.width = ScreenUtils2.getScreenWidth();
+            windowParams.width = ScreenSize.getScreenWidth();
             windowParams.gravity = Gravity.BOTTOM;
             window.setAttributes(windowParams);
             try {

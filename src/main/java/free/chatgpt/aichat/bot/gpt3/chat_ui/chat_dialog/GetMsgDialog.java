@@ -20,7 +20,7 @@ import unnamed.AdManager;
 import unnamed.Analytics;
 import unnamed.BasePresenter;
 import unnamed.ChatAdType;
-import unnamed.ScreenUtils2;
+import unnamed.ScreenSize;
 
 /**
  * Full-screen dialog that offers a rewarded ad through OnWatchAdListener or opens the
@@ -57,8 +57,8 @@ public class GetMsgDialog extends ChatDialogFragment {
         if (null != dialog) {
             Window window = dialog.getWindow();
             WindowManager.LayoutParams params = window.getAttributes();
-            params.width = ScreenUtils2.getScreenWidth();
-            params.height = ScreenUtils2.getScreenHeight();
+            params.width = ScreenSize.getScreenWidth();
+            params.height = ScreenSize.getScreenHeight();
             params.gravity = Gravity.TOP;
             window.setAttributes(params);
         }

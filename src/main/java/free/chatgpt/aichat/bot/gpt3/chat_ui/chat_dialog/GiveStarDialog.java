@@ -22,7 +22,7 @@ import free.chatgpt.aichat.bot.gpt3.chat_ui.chat_widget.StarRatingBar;
 import unnamed.AppConfig;
 import unnamed.BasePresenter;
 import unnamed.PrefsManager;
-import unnamed.ScreenUtils2;
+import unnamed.ScreenSize;
 
 /**
  * Non-cancelable full-screen rating prompt. A five-star rating opens the store listing, and any
@@ -51,8 +51,8 @@ public class GiveStarDialog extends ChatDialogFragment {
         if (null != dialog) {
             Window window = dialog.getWindow();
             WindowManager.LayoutParams params = window.getAttributes();
-            params.width = ScreenUtils2.getScreenWidth();
-            params.height = ScreenUtils2.getScreenHeight();
+            params.width = ScreenSize.getScreenWidth();
+            params.height = ScreenSize.getScreenHeight();
             params.gravity = Gravity.TOP;
             window.setAttributes(params);
         }

@@ -17,7 +17,7 @@ import free.chatgpt.aichat.bot.gpt3.chat_ui.chat_act.SendFbActivity;
 import unnamed.AppConfig;
 import unnamed.BasePresenter;
 import unnamed.PrefsManager;
-import unnamed.ScreenUtils2;
+import unnamed.ScreenSize;
 
 /**
  * Centered, non-cancelable prompt asking whether the user is happy. The answer is stored and
@@ -49,8 +49,8 @@ public class GoStarDialog extends ChatDialogFragment {
         if (null != dialog) {
             Window window = dialog.getWindow();
             WindowManager.LayoutParams params = window.getAttributes();
-            params.width = ScreenUtils2.getScreenWidth();
-            params.height = ScreenUtils2.getScreenHeight();
+            params.width = ScreenSize.getScreenWidth();
+            params.height = ScreenSize.getScreenHeight();
             // Unlike the other dialogs here, this window is centered instead of pinned to the top.
             params.gravity = Gravity.CENTER;
             window.setAttributes(params);

@@ -14,7 +14,7 @@ import free.chatgpt.aichat.bot.gpt3.R;
 
 import unnamed.AppConfig;
 import unnamed.BasePresenter;
-import unnamed.ScreenUtils2;
+import unnamed.ScreenSize;
 
 /**
  * Full-screen error dialog. When created with isLimit true, it sets the limit title and one of two
@@ -51,8 +51,8 @@ public class TalkErrorDialog extends ChatDialogFragment {
         if (null != dialog) {
             Window window = dialog.getWindow();
             WindowManager.LayoutParams params = window.getAttributes();
-            params.width = ScreenUtils2.getScreenWidth();
-            params.height = ScreenUtils2.getScreenHeight();
+            params.width = ScreenSize.getScreenWidth();
+            params.height = ScreenSize.getScreenHeight();
             params.gravity = Gravity.TOP;
             window.setAttributes(params);
         }

@@ -29,7 +29,7 @@ import java.util.List;
 import unnamed.AdManager;
 import unnamed.AdapterItemClickListener;
 import unnamed.CollectionUtils;
-import unnamed.ScreenUtils2;
+import unnamed.ScreenSize;
 import unnamed.StatusBarUtils;
 import unnamed.TipsPresenter;
 import unnamed.TipsView;
@@ -75,8 +75,8 @@ public class TalkTipsDialog extends ChatBottomDialogFragment<TipsPresenter> impl
         Window window = dialog.getWindow();
         window.setBackgroundDrawableResource(android.R.color.transparent);
         WindowManager.LayoutParams layoutParams = window.getAttributes();
-        layoutParams.width = ScreenUtils2.getScreenWidth();
-        layoutParams.height = ScreenUtils2.getScreenHeight() - StatusBarUtils.getStatusBarHeight();
+        layoutParams.width = ScreenSize.getScreenWidth();
+        layoutParams.height = ScreenSize.getScreenHeight() - StatusBarUtils.getStatusBarHeight();
         layoutParams.gravity = Gravity.BOTTOM;
         window.setAttributes(layoutParams);
 

@@ -30,7 +30,7 @@ import unnamed.AdManager;
 import unnamed.AdapterItemClickListener;
 import unnamed.BasePresenter;
 import unnamed.CollectionUtils;
-import unnamed.ScreenUtils2;
+import unnamed.ScreenSize;
 import unnamed.StatusBarUtils;
 
 /**
@@ -64,8 +64,8 @@ public class TalkTipsDialog02 extends ChatBottomDialogFragment {
         Window window = dialog.getWindow();
         window.setBackgroundDrawableResource(android.R.color.transparent);
         WindowManager.LayoutParams layoutParams = window.getAttributes();
-        layoutParams.width = ScreenUtils2.getScreenWidth();
-        layoutParams.height = ScreenUtils2.getScreenHeight() - StatusBarUtils.getStatusBarHeight();
+        layoutParams.width = ScreenSize.getScreenWidth();
+        layoutParams.height = ScreenSize.getScreenHeight() - StatusBarUtils.getStatusBarHeight();
         layoutParams.gravity = Gravity.BOTTOM;
         window.setAttributes(layoutParams);
         try {

@@ -29,7 +29,7 @@ import java.util.List;
 
 import unnamed.AdapterItemClickListener;
 import unnamed.CollectionUtils;
-import unnamed.ScreenUtils2;
+import unnamed.ScreenSize;
 import unnamed.StatusBarUtils;
 import unnamed.TipsPresenter;
 import unnamed.TipsView;
@@ -158,7 +158,7 @@ public class TipsBottomSheetDialog extends BaseBottomSheetDialog<TipsPresenter> 
             ViewGroup.LayoutParams layoutParams = localView.getLayoutParams();
             // The content height is the screen height minus the status bar, so the sheet never
             // covers the status bar. For example, 2400 − 80 = 2320 px.
-            layoutParams.height = ScreenUtils2.getScreenHeight() - StatusBarUtils.getStatusBarHeight();
+            layoutParams.height = ScreenSize.getScreenHeight() - StatusBarUtils.getStatusBarHeight();
             localView.setLayoutParams(layoutParams);
 
             dialog.getWindow();

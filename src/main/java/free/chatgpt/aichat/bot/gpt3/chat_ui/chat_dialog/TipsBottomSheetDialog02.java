@@ -31,7 +31,7 @@ import java.util.List;
 import unnamed.TopicPresenter;
 import unnamed.AdapterItemClickListener;
 import unnamed.CollectionUtils;
-import unnamed.ScreenUtils2;
+import unnamed.ScreenSize;
 import unnamed.TopicListView;
 import unnamed.StatusBarUtils;
 
@@ -113,7 +113,7 @@ public class TipsBottomSheetDialog02 extends BaseBottomSheetDialog<TopicPresente
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
         // Screen height minus status bar, e.g. 2400 - 80 = 2320 px, so the sheet fills everything
         // below the status bar.
-        layoutParams.height = ScreenUtils2.getScreenHeight() - StatusBarUtils.getStatusBarHeight();
+        layoutParams.height = ScreenSize.getScreenHeight() - StatusBarUtils.getStatusBarHeight();
         view.setLayoutParams(layoutParams);
         bottomSheetDialog.getWindow();
         return bottomSheetDialog;

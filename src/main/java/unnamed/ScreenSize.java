@@ -2,7 +2,7 @@ package unnamed;
 
 import com.blankj.utilcode.util.ScreenUtils;
 
-public class ScreenUtils2 {
+public class ScreenSize {
 
     public static int getScreenWidth() {
         return ScreenUtils.getScreenWidth();
