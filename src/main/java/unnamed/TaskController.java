@@ -8,7 +8,7 @@ public interface TaskController {
 
     void clear();
 
-    boolean isEquivalent(TaskController paramTaskController);
+    boolean isEquivalent(TaskController other);
 
     void cancel();
 
