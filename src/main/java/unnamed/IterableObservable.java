@@ -42,11 +42,11 @@ public final class  IterableObservable<T> extends Observable<T> {
             return;
         }
 
-        boolean b;
+        boolean hasNext;
 
         try {
             // A failing first hasNext() is reported the same way, before any emitter exists.
-            b = it.hasNext();
+            hasNext = it.hasNext();
         } catch (Throwable e) {
             Exceptions.throwIfFatal(e);
             EmptyDisposable.error(e, observer);
@@ -54,7 +54,7 @@ public final class  IterableObservable<T> extends Observable<T> {
         }
 
         // An empty source completes at once without creating an emitter.
-        if (!b) {
+        if (!hasNext) {
             EmptyDisposable.complete(observer);
             return;
         }
@@ -126,17 +126,17 @@ public final class  IterableObservable<T> extends Observable<T> {
                     return;
                 }
 
-                boolean b;
+                boolean hasNext;
 
                 try {
-                    b = iterator.hasNext();
+                    hasNext = iterator.hasNext();
                 } catch (Throwable e) {
                     Exceptions.throwIfFatal(e);
                     downstream.onError(e);
                     return;
                 }
 
-                if (!b) {
+                if (!hasNext) {
                     // A dispose during the last hasNext() suppresses onComplete.
                     if (!isDisposed()) {
                         downstream.onComplete();
