@@ -160,11 +160,11 @@ public final class  IterableObservable<T> extends Observable<T> {
         @Override
         public int requestFusion(int mode) {
             // only synchronous fusion (mode bit 1) is supported
-            if ((mode & 1) != 0) {
+            if ((mode & SYNC) != 0) {
                 fused = true;
-                return 1;
+                return SYNC;
             }
-            return 0;
+            return NONE;
         }
 
         @Override
