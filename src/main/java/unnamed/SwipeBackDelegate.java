@@ -59,8 +59,7 @@ public class SwipeBackDelegate {
         // When the view is a SwipeBackLayout, its first child is passed to setBackground instead of the
         // wrapper itself.
         if (view instanceof SwipeBackLayout) {
-            SwipeBackLayout childView = (SwipeBackLayout) view;
-            View child = childView.getChildAt(0);
+            View child = ((SwipeBackLayout) view).getChildAt(0);
             supportFragment.getSupportDelegate().setBackground(child);
         } else {
             supportFragment.getSupportDelegate().setBackground(view);
