@@ -31,7 +31,7 @@ public class AnimatorBuilder {
     /**
      * The steps that end at these fractions ease in and out instead of moving linearly.
      */
-    public AnimatorBuilder fractions(float[] fractions) {
+    public AnimatorBuilder easeInOut(float[] fractions) {
         this.easedFractions = fractions;
         return this;
     }

@@ -48,7 +48,7 @@ public class DotsLoadingDrawable extends DrawableGroup {
             // Over 1400 ms the value rises to 1 at 40% (560 ms), returns to 0 at 80%, and holds
             // there.
             float[] fractions = new float[]{0.0F, 0.4F, 0.8F, 1.0F};
-            return new AnimatorBuilder(this).values(fractions, new Float[]{0.0f,1.0f,0.0f,0.0f}).duration(1400L).fractions(fractions).build();
+            return new AnimatorBuilder(this).values(fractions, new Float[]{0.0f,1.0f,0.0f,0.0f}).duration(1400L).easeInOut(fractions).build();
         }
     }
 }
