@@ -48,8 +48,8 @@ public class ArtImgDetailActivity_ViewBinding implements Unbinder {
         // duplicate downloads or ad requests.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View clickedView) {
+                target.onViewClicked(clickedView);
             }
         });
         view = Utils.findRequiredView(source, R.id.ll_art_download, "field 'll_art_download' and method 'onViewClicked'");
@@ -57,8 +57,8 @@ public class ArtImgDetailActivity_ViewBinding implements Unbinder {
         downloadView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View clickedView) {
+                target.onViewClicked(clickedView);
             }
         });
         target.iv_art_ad = Utils.findRequiredViewAsType(source, R.id.iv_art_ad, "field 'iv_art_ad'", ImageView.class);
@@ -68,8 +68,8 @@ public class ArtImgDetailActivity_ViewBinding implements Unbinder {
         shareView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View clickedView) {
+                target.onViewClicked(clickedView);
             }
         });
         target.tv_art_01 = Utils.findRequiredViewAsType(source, R.id.tv_art_01, "field 'tv_art_01'", TextView.class);

@@ -47,8 +47,8 @@ public class BotAiArtActivity_ViewBinding implements Unbinder {
     // quick double tap on send fires once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
       }
     });
     target.tv_remaing_num = Utils.findRequiredViewAsType(source, R.id.tv_chat_free_num, "field 'tv_remaing_num'", TextView.class);
@@ -58,8 +58,8 @@ public class BotAiArtActivity_ViewBinding implements Unbinder {
     exMsg01View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_ex_msg02, "field 'tv_ex_msg02' and method 'onViewClicked'");
@@ -67,8 +67,8 @@ public class BotAiArtActivity_ViewBinding implements Unbinder {
     exMsg02View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
       }
     });
     target.rv_msg_list = Utils.findRequiredViewAsType(source, R.id.rv_msg_list, "field 'rv_msg_list'", RecyclerView.class);
@@ -81,8 +81,8 @@ public class BotAiArtActivity_ViewBinding implements Unbinder {
     goSubView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
       }
     });
     target.tv_take_num = Utils.findRequiredViewAsType(source, R.id.tv_take_num, "field 'tv_take_num'", TextView.class);
@@ -93,8 +93,8 @@ public class BotAiArtActivity_ViewBinding implements Unbinder {
     chatMacView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_send_msg, "field 'iv_send_msg' and method 'onViewClicked'");
@@ -102,8 +102,8 @@ public class BotAiArtActivity_ViewBinding implements Unbinder {
     sendMsgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
       }
     });
   }
