@@ -112,8 +112,8 @@ public class AiHomeActivity extends ChatBaseActivity implements BottomNavigation
         }
 
         bottom_bar.setBarBackgroundColor(R.color.act_bg);
-        bottom_bar.setMode(1);
-        bottom_bar.setBackgroundStyle(1);
+        bottom_bar.setMode(BottomNavigationBar.MODE_FIXED);
+        bottom_bar.setBackgroundStyle(BottomNavigationBar.BACKGROUND_STYLE_STATIC);
 
         bottom_bar.setActiveColor(R.color.talk_text_color05).setInActiveColor(R.color.chat_intefral_type01);//设置选中颜色 和未选中颜色
 
@@ -178,9 +178,9 @@ public class AiHomeActivity extends ChatBaseActivity implements BottomNavigation
     }
 
     // Resizes tab titles and icons through the bar's private tab container
-    public final void resizeTabs(int dp, int inPx) {
-        Class c = bottom_bar.getClass();
-        Field[] declaredFields = c.getDeclaredFields();
+    public final void resizeTabs(int dp, int iconSizeDp) {
+        Class barClass = bottom_bar.getClass();
+        Field[] declaredFields = barClass.getDeclaredFields();
         for (int i = 0; i < declaredFields.length; i++) {
             Field field = declaredFields[i];
             field.setAccessible(true);
@@ -189,19 +189,19 @@ public class AiHomeActivity extends ChatBaseActivity implements BottomNavigation
                     LinearLayout mTabContainerLinearLayout = (LinearLayout) field.get(bottom_bar);
                     for (int index = 0; index < mTabContainerLinearLayout.getChildCount(); index++) {
                         View tabView = mTabContainerLinearLayout.getChildAt(index);
-                        TextView labelView = (TextView) tabView.findViewById(R.id.fixed_bottom_navigation_title);
-                        // Label size is sqrt(2) * (36 - inPx - dp). With resizeTabs(7, 21) that is
+                        TextView labelView = tabView.findViewById(R.id.fixed_bottom_navigation_title);
+                        // Label size is sqrt(2) * (36 - iconSizeDp - dp). With resizeTabs(7, 21) that is
                         // sqrt(2) * 8, about 11.3 dip.
-                        labelView.setTextSize(TypedValue.COMPLEX_UNIT_DIP,(float) (Math.sqrt(2) * (36 - inPx - dp)));
-                        ImageView iconView = (ImageView) tabView.findViewById(R.id.fixed_bottom_navigation_icon);
-                        // Each icon becomes an inPx-by-inPx dp square, 21 by 21 dp for the call in
+                        labelView.setTextSize(TypedValue.COMPLEX_UNIT_DIP,(float) (Math.sqrt(2) * (36 - iconSizeDp - dp)));
+                        ImageView iconView = tabView.findViewById(R.id.fixed_bottom_navigation_icon);
+                        // Each icon becomes an iconSizeDp-by-iconSizeDp dp square, 21 by 21 dp for the call in
                         // initData, centred in its frame.
-                        FrameLayout.LayoutParams iconview = new FrameLayout.LayoutParams(
-                                DisplayUtil.dp2px(this, inPx),
-                                DisplayUtil.dp2px(this, inPx));
-                        iconview.gravity = Gravity.CENTER;
+                        FrameLayout.LayoutParams iconParams = new FrameLayout.LayoutParams(
+                                DisplayUtil.dp2px(this, iconSizeDp),
+                                DisplayUtil.dp2px(this, iconSizeDp));
+                        iconParams.gravity = Gravity.CENTER;
 
-                        iconView.setLayoutParams(iconview);
+                        iconView.setLayoutParams(iconParams);
                     }
                 } catch (IllegalAccessException e) {
                     e.printStackTrace();
