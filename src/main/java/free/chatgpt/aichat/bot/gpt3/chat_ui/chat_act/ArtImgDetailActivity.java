@@ -229,7 +229,7 @@ public class ArtImgDetailActivity extends ChatBaseActivity {
     }
 
     public final void downloadCurrentImage() {
-        // saveImage runs only from the b callback, which receives the fetched File. Both callbacks
+        // saveImage runs only from the onResourceReady callback, which receives the fetched File. Both callbacks
         // return false.
         final String imgUrl = currentImgUrl;
         Glide.with(this)
@@ -268,7 +268,7 @@ public class ArtImgDetailActivity extends ChatBaseActivity {
     }
 
     public final void setupIndicator() {
-        MagicIndicator magicIndicator = (MagicIndicator) findViewById(R.id.magic_indicator);
+        MagicIndicator magicIndicator = findViewById(R.id.magic_indicator);
         ScaleCircleNavigator scaleCircleNavigator = new ScaleCircleNavigator(this);
         // One circle per image. A circle click moves the pager, which then fires onPageSelected.
         scaleCircleNavigator.setCircleCount(imgList.size());
@@ -291,10 +291,10 @@ public class ArtImgDetailActivity extends ChatBaseActivity {
         context.startActivity(Intent.createChooser(intent, "Share"));
     }
 
-    public void openFile(String url, Context context) {
+    public void openFile(String filePath, Context context) {
         try {
             Uri path;
-            File file = new File(url);
+            File file = new File(filePath);
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 path = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
@@ -307,7 +307,7 @@ public class ArtImgDetailActivity extends ChatBaseActivity {
             intent.addCategory(Intent.CATEGORY_DEFAULT);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            String type = MimeUtils.getMimeType(url);
+            String type = MimeUtils.getMimeType(filePath);
             intent.setDataAndType(path, type);
             context.startActivity(intent);
         } catch (Exception e) {
