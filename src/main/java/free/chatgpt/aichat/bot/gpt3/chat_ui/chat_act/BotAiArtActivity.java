@@ -167,10 +167,10 @@ public class BotAiArtActivity extends ChatBaseActivity<NewArtPresenter> implemen
         rv_msg_example.setAdapter(topicExAdapter);
         try {
             if (artExample != null) {
-                List<String> iExList = new ArrayList();
-                iExList.add(artExample.getExample1());
-                iExList.add(artExample.getExample2());
-                topicExAdapter.setList(iExList);
+                List<String> examples = new ArrayList();
+                examples.add(artExample.getExample1());
+                examples.add(artExample.getExample2());
+                topicExAdapter.setList(examples);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -214,11 +214,11 @@ public class BotAiArtActivity extends ChatBaseActivity<NewArtPresenter> implemen
                 ll_ex_msg.setVisibility(View.GONE);
                 rv_msg_list.setVisibility(View.VISIBLE);
                 List<GotChatArtImgBean.ItemsBean> artImgBeanItems = new ArrayList<>();
-                for (GotChatArtImgBean.ItemsBean iItems : artImgBean.getItems()) {
+                for (GotChatArtImgBean.ItemsBean item : artImgBean.getItems()) {
                     // Items without an image URL are dropped before the four-image limit is
                     // applied. For example, six items where two lack URLs yield four images.
-                    if (!TextUtils.isEmpty(iItems.getImage_url())) {
-                        artImgBeanItems.add(iItems);
+                    if (!TextUtils.isEmpty(item.getImage_url())) {
+                        artImgBeanItems.add(item);
                     }
                 }
                 if (!CollectionUtils.isEmpty(artImgBeanItems)) {
@@ -362,8 +362,8 @@ public class BotAiArtActivity extends ChatBaseActivity<NewArtPresenter> implemen
      * Both buttons stay disabled until one of those paths re-enables them.
      */
     public final void sendMessage(String message) {
-        List<GotSendMessage> sList = new ArrayList<>();
-        sList.add(new GotSendMessage(message, "user"));
+        List<GotSendMessage> messages = new ArrayList<>();
+        messages.add(new GotSendMessage(message, "user"));
         presenter.generateArt(message);
         artListAdapter.addData(new GotChatArtListBean(0, message, System.currentTimeMillis()));
         artListAdapter.addData(new GotChatArtListBean(1, "", System.currentTimeMillis()));
@@ -438,11 +438,11 @@ public class BotAiArtActivity extends ChatBaseActivity<NewArtPresenter> implemen
                     if (isFinishing()) {
                         return;
                     }
-                    int sTime = getMessageCount(BotAiArtActivity.this);
-                    if (sTime >= 1) {
+                    int sentCount = getMessageCount(BotAiArtActivity.this);
+                    if (sentCount >= 1) {
                         // First time: show right away; later: after 3 days if rated, 7 days if not
-                        boolean starSuccess = PrefsManager.getInstance().getBoolean(AppConfig.starDialogShownKey, false);
-                        if (!starSuccess) {
+                        boolean starDialogShown = PrefsManager.getInstance().getBoolean(AppConfig.starDialogShownKey, false);
+                        if (!starDialogShown) {
                             if (isFinishing()) {
                                 return;
                             }
@@ -451,8 +451,8 @@ public class BotAiArtActivity extends ChatBaseActivity<NewArtPresenter> implemen
                             PrefsManager.getInstance().putBoolean(AppConfig.starDialogShownKey, true);
                             showGoStarDialogFor(BotAiArtActivity.this);
                         } else {
-                            boolean showDialog = PrefsManager.getInstance().getBoolean(AppConfig.starRatedKey, false);
-                            if (showDialog) {
+                            boolean wasHappy = PrefsManager.getInstance().getBoolean(AppConfig.starRatedKey, false);
+                            if (wasHappy) {
                                 long starDnTime = PrefsManager.getInstance().getLong(AppConfig.starRatedTimeKey);
                                 // A stored time of 0 or less means no prompt on this branch.
                                 if (starDnTime > 0) {
@@ -515,9 +515,9 @@ public class BotAiArtActivity extends ChatBaseActivity<NewArtPresenter> implemen
         // Other request codes and cancelled recognition go straight to super. The recognizer lists
         // its most likely match first, and only that match is sent.
         if (requestCode == 1234 && resultCode == RESULT_OK) {
-            ArrayList<String> stringArrayListExtra = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
-            if (!CollectionUtils.isEmpty(stringArrayListExtra)) {
-                sendMessage(stringArrayListExtra.get(0).toString());
+            ArrayList<String> results = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
+            if (!CollectionUtils.isEmpty(results)) {
+                sendMessage(results.get(0).toString());
             }
         }
         // Called after handling, so the base class still sees every result.
