@@ -24,6 +24,7 @@ import botX.mod.p.ModLoader;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.blankj.utilcode.constant.TimeConstants;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.LanguageUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -290,9 +291,9 @@ public class BotAiTopicActivity extends ChatBaseActivity<ChatPresenter3> impleme
                             TipsBottomSheetDialog02 tipsDialog = TipsBottomSheetDialog02.newInstance(topicExamples);
                             tipsDialog.setListener(new TipsBottomSheetDialog02.OnTopicSelectedListener() {
                                 @Override
-                                public void onTopicSelected(String str) {
+                                public void onTopicSelected(String topic) {
                                     tipsDialog.dismiss();
-                                    et_chat.setText(str);
+                                    et_chat.setText(topic);
                                 }
                             });
                             tipsDialog.show(getSupportFragmentManager(), "tips");
@@ -336,11 +337,11 @@ public class BotAiTopicActivity extends ChatBaseActivity<ChatPresenter3> impleme
     }
 
     @Override
-    public void onChatResponse(ApiResponse t) {
+    public void onChatResponse(ApiResponse response) {
         GotChatTopicBean37 chatResult = null;
         try {
-            JsonObject jsonObject = new Gson().toJsonTree(t.getData()).getAsJsonObject();
-            String mJson = new Gson().toJson(t.getData());
+            JsonObject jsonObject = new Gson().toJsonTree(response.getData()).getAsJsonObject();
+            String mJson = new Gson().toJson(response.getData());
             JSONObject mInfo = new JSONObject(mJson);
             String mErrorCode = mInfo.optString("error_code");
             // The body is handled only when an error_code field is present and non-empty. A
@@ -535,8 +536,7 @@ public class BotAiTopicActivity extends ChatBaseActivity<ChatPresenter3> impleme
             }
         }
         Gson gsonChat = new Gson();
-        String msgListJson = gsonChat.toJson(chatList);
-        return msgListJson;
+        return gsonChat.toJson(chatList);
     }
 
     public final void initTextToSpeech() {
@@ -651,7 +651,7 @@ public class BotAiTopicActivity extends ChatBaseActivity<ChatPresenter3> impleme
                                     long currentTime = System.currentTimeMillis();
                                     // 86400000 ms is one day, so the span is measured in whole
                                     // days. For example, 3.5 days counts as at least 3.
-                                    long daysElapsed = DateUtils.getTimeSpan(lastShownTime, currentTime, 86400000);
+                                    long daysElapsed = DateUtils.getTimeSpan(lastShownTime, currentTime, TimeConstants.DAY);
                                     if (daysElapsed >= 3) {
                                         showGoStarDialog();
                                     }
@@ -661,7 +661,7 @@ public class BotAiTopicActivity extends ChatBaseActivity<ChatPresenter3> impleme
                                 //没有记录时lastShownTime = 0,不显示
                                 if (lastShownTime > 0) {
                                     long currentTime = System.currentTimeMillis();
-                                    long daysElapsed = DateUtils.getTimeSpan(lastShownTime, currentTime, 86400000);
+                                    long daysElapsed = DateUtils.getTimeSpan(lastShownTime, currentTime, TimeConstants.DAY);
                                     if (daysElapsed >= 7) {
                                         showGoStarDialog();
                                     }
