@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.blankj.utilcode.constant.TimeConstants;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.LanguageUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -351,8 +352,8 @@ public class BotChatActivity extends ChatBaseActivity<ChatPresenter2> implements
             // to test for a "data" key. Without that key, nothing is shown, saved or reported.
             JsonObject jsonObject = new Gson().toJsonTree(response.getData()).getAsJsonObject();
             String json = new Gson().toJson(response.getData());
-            JSONObject obj = new JSONObject(json);
-            JSONObject dataObject = obj.optJSONObject("data");
+            JSONObject payload = new JSONObject(json);
+            JSONObject dataObject = payload.optJSONObject("data");
             if (dataObject != null) {
                 GotChatBean37 gotChatBean = new Gson().fromJson(jsonObject, GotChatBean37.class);
                 if (gotChatBean != null) {
@@ -393,20 +394,20 @@ public class BotChatActivity extends ChatBaseActivity<ChatPresenter2> implements
                                         // chatHistory. A known one is updated in place through
                                         // that record.
                                         if (chatId == -1) {
-                                            String json2 = buildHistoryJson();
-                                            if (!TextUtils.isEmpty(json2)) {
+                                            String historyJson = buildHistoryJson();
+                                            if (!TextUtils.isEmpty(historyJson)) {
                                                 GotChatHistoryBean gotChatHistoryBean = new GotChatHistoryBean(
-                                                        json2, System.currentTimeMillis(), aiIndex, 0
+                                                        historyJson, System.currentTimeMillis(), aiIndex, 0
                                                 );
                                                 chatHistory = gotChatHistoryBean;
                                                 presenter.saveHistory(gotChatHistoryBean);
                                             }
                                         } else {
-                                            String json2 = buildHistoryJson();
-                                            if (!TextUtils.isEmpty(json2)) {
+                                            String historyJson = buildHistoryJson();
+                                            if (!TextUtils.isEmpty(historyJson)) {
                                                 if (chatHistory != null) {
                                                     chatHistory.setChatTime(System.currentTimeMillis());
-                                                    chatHistory.setMsgJson(json2);
+                                                    chatHistory.setMsgJson(historyJson);
                                                     presenter.updateHistory(chatHistory);
                                                 }
                                             }
@@ -733,16 +734,16 @@ public class BotChatActivity extends ChatBaseActivity<ChatPresenter2> implements
                                 if (lastChatStarTime > 0) {
                                     // 86400000 ms is one day. For example, a stored time four days
                                     // ago gives 4, which is enough for the 3-day rule.
-                                    long num = DateUtils.getTimeSpan(lastChatStarTime, System.currentTimeMillis(), 86400000);
-                                    if (num >= 3) {
+                                    long days = DateUtils.getTimeSpan(lastChatStarTime, System.currentTimeMillis(), TimeConstants.DAY);
+                                    if (days >= 3) {
                                         showGoStarDialog();
                                     }
                                 }
                             } else {
                                 long lastChatStarTime = PrefsManager.getInstance().getLong(AppConfig.starLongTimeKey);
                                 if (lastChatStarTime > 0) {
-                                    long num = DateUtils.getTimeSpan(lastChatStarTime, System.currentTimeMillis(), 86400000);
-                                    if (num >= 7) {
+                                    long days = DateUtils.getTimeSpan(lastChatStarTime, System.currentTimeMillis(), TimeConstants.DAY);
+                                    if (days >= 7) {
                                         showGoStarDialog();
                                     }
                                 }
