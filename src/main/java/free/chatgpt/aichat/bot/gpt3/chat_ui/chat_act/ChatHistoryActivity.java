@@ -149,12 +149,12 @@ public class ChatHistoryActivity extends ChatBaseActivity<ChatHistoryPresenter> 
     }
 
     @Override
-    public void onChatHistoryLoaded(List<GotChatHistoryBean> List) {
+    public void onChatHistoryLoaded(List<GotChatHistoryBean> historyList) {
         // An empty list is ignored, and whatever is already shown stays unchanged.
-        if (!CollectionUtils.isEmpty(List)) {
+        if (!CollectionUtils.isEmpty(historyList)) {
             // The sort reorders the presenter's own list in place.
-            sortByChatTime(List);
-            adapter.setList(List);
+            sortByChatTime(historyList);
+            adapter.setList(historyList);
         }
     }
 
@@ -168,10 +168,10 @@ public class ChatHistoryActivity extends ChatBaseActivity<ChatHistoryPresenter> 
     }
 
     // Newest chats first
-    public final void sortByChatTime(List<GotChatHistoryBean> List) {
+    public final void sortByChatTime(List<GotChatHistoryBean> historyList) {
         // Returning 1 when o1 is earlier places it after o2, which gives descending chatTime. For
         // example, comparing chatTime 1000 with 2000 returns 1, so the 2000 entry comes first.
-        Collections.sort(List, new Comparator<GotChatHistoryBean>() {
+        Collections.sort(historyList, new Comparator<GotChatHistoryBean>() {
             @Override
             public int compare(GotChatHistoryBean o1, GotChatHistoryBean o2) {
                 if (o1.getChatTime() == o2.getChatTime()) {
