@@ -168,7 +168,7 @@ public class FamousChatActivity extends ChatBaseActivity<ChatPresenter> implemen
         // checking the free count.
         adapter.setTypingListener(position -> {
             try {
-                GotChatListBean bean = (GotChatListBean) adapter.getData().get(position);
+                GotChatListBean bean = adapter.getData().get(position);
                 bean.setAnimFinish(true);
 
                 iv_chat_mac.setClickable(true);
@@ -375,8 +375,8 @@ public class FamousChatActivity extends ChatBaseActivity<ChatPresenter> implemen
         GotChatListBean bean = new GotChatListBean(0, message, System.currentTimeMillis());
         adapter.addData(bean);
 
-        GotChatListBean bean2 = new GotChatListBean(1, "", System.currentTimeMillis());
-        adapter.addData(bean2);
+        GotChatListBean replyBean = new GotChatListBean(1, "", System.currentTimeMillis());
+        adapter.addData(replyBean);
 
         // Both input buttons stay locked until a reply arrives or its typing animation ends.
         iv_chat_mac.setClickable(false);
@@ -451,8 +451,8 @@ public class FamousChatActivity extends ChatBaseActivity<ChatPresenter> implemen
                             showGoStarDialog();
                         } else {
                             // 已弹过一次 按记录时间间隔的天数决定是否再次弹出
-                            boolean clickNo = PrefsManager.getInstance().getBoolean(AppConfig.KEY_CLICK_NO, false);
-                            if (clickNo) {
+                            boolean wasHappy = PrefsManager.getInstance().getBoolean(AppConfig.KEY_CLICK_NO, false);
+                            if (wasHappy) {
                                 long secondRateTime = PrefsManager.getInstance().getLong(AppConfig.KEY_SECOND_RATE_TIME);
                                 long currMillis = System.currentTimeMillis();
                                 // 24*60*60*1000 is one day in milliseconds (86,400,000), which
