@@ -171,10 +171,10 @@ public class NewArtActivity extends ChatBaseActivity<NewArtPresenter> implements
     try {
       // Data that does not convert to a JSON object throws here and is caught below.
       JsonObject jsonObject = new Gson().toJsonTree(apiResponse.getData()).getAsJsonObject();
-      GotChatArtImgBean artBeans = new Gson().fromJson(jsonObject, GotChatArtImgBean.class);
-      if (artBeans != null && !CollectionUtils.isEmpty(artBeans.getItems())) {
+      GotChatArtImgBean artBean = new Gson().fromJson(jsonObject, GotChatArtImgBean.class);
+      if (artBean != null && !CollectionUtils.isEmpty(artBean.getItems())) {
         List<GotChatArtImgBean.ItemsBean> items = new ArrayList<>();
-        for (GotChatArtImgBean.ItemsBean bean : artBeans.getItems()) {
+        for (GotChatArtImgBean.ItemsBean bean : artBean.getItems()) {
           // Items with a null or empty image_url are dropped before counting. If none remain, the
           // user stays on this screen.
           if (!TextUtils.isEmpty(bean.getImage_url())) {
