@@ -90,18 +90,18 @@ public class NewLangActivity
 
         adapter.setOnItemClickListener(new AdapterItemClickListener() {
             @Override
-            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int position) {
                 // Every row is visited so that exactly one stays selected. Each row is refreshed
                 // with a non-null payload, which lets the adapter do a partial rebind instead of a
                 // full one.
-                for (int i1 = 0; i1 < adapter.getData().size(); i1++) {
-                    if (i1 == i) {
-                        adapter.getData().get(i1).setSelect(true);
+                for (int index = 0; index < adapter.getData().size(); index++) {
+                    if (index == position) {
+                        adapter.getData().get(index).setSelect(true);
 
-                        lang = adapter.getData().get(i1).getLang();
-                        langCode = adapter.getData().get(i1).getLangCode();
+                        lang = adapter.getData().get(index).getLang();
+                        langCode = adapter.getData().get(index).getLangCode();
 
-                        adapter.notifyItemChanged(i1, "1");
+                        adapter.notifyItemChanged(index, "1");
                         try {
                             // If the call with the chosen locale throws, it is repeated with
                             // Locale.ENGLISH, so a tap never leaves the screen without a locale
@@ -114,8 +114,8 @@ public class NewLangActivity
 
 
                     } else {
-                        adapter.getData().get(i1).setSelect(false);
-                        adapter.notifyItemChanged(i1, "1");
+                        adapter.getData().get(index).setSelect(false);
+                        adapter.notifyItemChanged(index, "1");
                     }
                 }
             }
