@@ -265,11 +265,11 @@ public class PaySubActivity
                     PaySubActivity.this.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            for (ProductDetails purchaseHistoryResponse : list) {
+                            for (ProductDetails productDetails : list) {
                                 // The last entry of the phase list is taken as the price shown and
                                 // stored.
-                                List<ProductDetails.PricingPhase> pricingPhases = purchaseHistoryResponse.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList();
-                                if (purchaseHistoryResponse.getProductId().equals("level_01")) {
+                                List<ProductDetails.PricingPhase> pricingPhases = productDetails.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList();
+                                if (productDetails.getProductId().equals("level_01")) {
                                     String formattedPrice = pricingPhases.get(pricingPhases.size() - 1).getFormattedPrice();
                                     PrefsManager.getInstance().putString(AppConfig.weeklyPriceKey, formattedPrice);
                                     tv_pay_tip.setText(String.format(getString(R.string.talk_day_free_weekly), formattedPrice));
