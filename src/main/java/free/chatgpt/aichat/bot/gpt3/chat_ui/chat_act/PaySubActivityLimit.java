@@ -129,13 +129,13 @@ public class PaySubActivityLimit extends ChatBaseActivity<PaySubPresenter> imple
         // Cached values from the last successful query show a price before the billing response
         // arrives. Nothing is shown if the price is empty or the micros are not positive.
         try {
-            String pr = PrefsManager.getInstance().getString(AppConfig.KEY_ONE_PRICE, "");
-            String oldpr = PrefsManager.getInstance().getString(AppConfig.KEY_ONE_CURRENCY, "");
-            long microsecond = PrefsManager.getInstance().getLong(AppConfig.KEY_ONE_PRICE_MICROS, 0L);
-            if (!TextUtils.isEmpty(pr) && microsecond > 0) {
-                tv_one_price.setText(pr);
+            String price = PrefsManager.getInstance().getString(AppConfig.KEY_ONE_PRICE, "");
+            String currencyCode = PrefsManager.getInstance().getString(AppConfig.KEY_ONE_CURRENCY, "");
+            long priceMicros = PrefsManager.getInstance().getLong(AppConfig.KEY_ONE_PRICE_MICROS, 0L);
+            if (!TextUtils.isEmpty(price) && priceMicros > 0) {
+                tv_one_price.setText(price);
                 // Struck-through "old" price: ten times the whole-unit price
-                tv_old_one_price.setText(oldpr + (microsecond / 1000000 * 10));
+                tv_old_one_price.setText(currencyCode + (priceMicros / 1000000 * 10));
                 tv_old_one_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
             }
         } catch (Exception e) {
@@ -230,18 +230,18 @@ public class PaySubActivityLimit extends ChatBaseActivity<PaySubPresenter> imple
                         public void run() {
                             for (SkuDetails skuDetail : skuDetails) {
                                 if (skuDetail.getSku().equals("vip_1")) {
-                                    String pr = skuDetail.getPrice();
-                                    String oldpr = skuDetail.getPriceCurrencyCode();
-                                    long microsecond = skuDetail.getPriceAmountMicros();
-                                    tv_one_price.setText(pr);
+                                    String price = skuDetail.getPrice();
+                                    String currencyCode = skuDetail.getPriceCurrencyCode();
+                                    long priceMicros = skuDetail.getPriceAmountMicros();
+                                    tv_one_price.setText(price);
                                     // Same formula as the cached path. For example, 4,990,000
                                     // micros / 1,000,000 = 4 (integer division drops the
                                     // fraction), times 10 = 40, shown after the currency text.
-                                    tv_old_one_price.setText(oldpr + (microsecond / 1000000 * 10));
+                                    tv_old_one_price.setText(currencyCode + (priceMicros / 1000000 * 10));
                                     tv_old_one_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-                                    PrefsManager.getInstance().putString(AppConfig.KEY_ONE_PRICE, pr);
-                                    PrefsManager.getInstance().putString(AppConfig.KEY_ONE_CURRENCY, oldpr);
-                                    PrefsManager.getInstance().putLong(AppConfig.KEY_ONE_PRICE_MICROS, microsecond);
+                                    PrefsManager.getInstance().putString(AppConfig.KEY_ONE_PRICE, price);
+                                    PrefsManager.getInstance().putString(AppConfig.KEY_ONE_CURRENCY, currencyCode);
+                                    PrefsManager.getInstance().putLong(AppConfig.KEY_ONE_PRICE_MICROS, priceMicros);
                                 }
                             }
                         }
@@ -279,17 +279,17 @@ public class PaySubActivityLimit extends ChatBaseActivity<PaySubPresenter> imple
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            for (ProductDetails skuDetail : productDetailsList) {
-                                if (skuDetail.getProductId().equals("vip_1")) {
-                                    String pr = skuDetail.getOneTimePurchaseOfferDetails().getFormattedPrice();
-                                    String oldpr = skuDetail.getOneTimePurchaseOfferDetails().getPriceCurrencyCode();
-                                    long microsecond = skuDetail.getOneTimePurchaseOfferDetails().getPriceAmountMicros();
-                                    tv_one_price.setText(pr);
-                                    tv_old_one_price.setText(oldpr + (microsecond / 1000000 * 10));
+                            for (ProductDetails productDetail : productDetailsList) {
+                                if (productDetail.getProductId().equals("vip_1")) {
+                                    String price = productDetail.getOneTimePurchaseOfferDetails().getFormattedPrice();
+                                    String currencyCode = productDetail.getOneTimePurchaseOfferDetails().getPriceCurrencyCode();
+                                    long priceMicros = productDetail.getOneTimePurchaseOfferDetails().getPriceAmountMicros();
+                                    tv_one_price.setText(price);
+                                    tv_old_one_price.setText(currencyCode + (priceMicros / 1000000 * 10));
                                     tv_old_one_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-                                    PrefsManager.getInstance().putString(AppConfig.KEY_ONE_PRICE, pr);
-                                    PrefsManager.getInstance().putString(AppConfig.KEY_ONE_CURRENCY, oldpr);
-                                    PrefsManager.getInstance().putLong(AppConfig.KEY_ONE_PRICE_MICROS, microsecond);
+                                    PrefsManager.getInstance().putString(AppConfig.KEY_ONE_PRICE, price);
+                                    PrefsManager.getInstance().putString(AppConfig.KEY_ONE_CURRENCY, currencyCode);
+                                    PrefsManager.getInstance().putLong(AppConfig.KEY_ONE_PRICE_MICROS, priceMicros);
                                 }
                             }
                         }
