@@ -78,14 +78,14 @@ public class CelebrityFragment extends ChatBaseFragment {
 
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int position) {
                 // The event name carries the tapped position, e.g. "famous_brief_2" for the third
                 // card.
-                Analytics.logEvent(context, "famous_brief_" + i);
+                Analytics.logEvent(context, "famous_brief_" + position);
                 // Name and image are stored before the ad step, so they are in place on whichever
                 // path opens the page.
-                PrefsManager.getInstance().putString(AppConfig.FAMOUS_NAME_KEY, adapter.getData().get(i).getName());
-                PrefsManager.getInstance().putInt(AppConfig.FAMOUS_IMG_KEY, adapter.getData().get(i).getImg());
+                PrefsManager.getInstance().putString(AppConfig.FAMOUS_NAME_KEY, adapter.getData().get(position).getName());
+                PrefsManager.getInstance().putInt(AppConfig.FAMOUS_IMG_KEY, adapter.getData().get(position).getImg());
 
                 // With no interstitial slot the page opens at once; otherwise it opens only from
                 // onInterstitialReady.
@@ -96,16 +96,16 @@ public class CelebrityFragment extends ChatBaseFragment {
                         public void onInterstitialReady(InterstitialAd ad) {
                             // These extras match the no-ad branch below; keep both in step.
                             Bundle bundle = new Bundle();
-                            bundle.putString("fName", adapter.getData().get(i).getName());
-                            bundle.putInt("pos", i);
+                            bundle.putString("fName", adapter.getData().get(position).getName());
+                            bundle.putInt("pos", position);
                             bundle.putInt("type", 1);
                             navigateTo(FamousDocActivity.class, bundle);
                         }
                     });
                 } else {
                     Bundle bundle = new Bundle();
-                    bundle.putString("fName", adapter.getData().get(i).getName());
-                    bundle.putInt("pos", i);
+                    bundle.putString("fName", adapter.getData().get(position).getName());
+                    bundle.putInt("pos", position);
                     bundle.putInt("type", 1);
                     navigateTo(FamousDocActivity.class, bundle);
                 }
@@ -114,12 +114,12 @@ public class CelebrityFragment extends ChatBaseFragment {
 
         adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(@NonNull BaseQuickAdapter baseQuickAdapter, @NonNull View view, int i) {
+            public void onItemChildClick(@NonNull BaseQuickAdapter baseQuickAdapter, @NonNull View view, int position) {
                 // Only the start button reacts; other child views ignore clicks.
                 if (view.getId() == R.id.ll_ai_start) {
-                    Analytics.logEvent(context, "famous_chat_" + i);
-                    PrefsManager.getInstance().putString(AppConfig.FAMOUS_NAME_KEY, adapter.getData().get(i).getName());
-                    PrefsManager.getInstance().putInt(AppConfig.FAMOUS_IMG_KEY, adapter.getData().get(i).getImg());
+                    Analytics.logEvent(context, "famous_chat_" + position);
+                    PrefsManager.getInstance().putString(AppConfig.FAMOUS_NAME_KEY, adapter.getData().get(position).getName());
+                    PrefsManager.getInstance().putInt(AppConfig.FAMOUS_IMG_KEY, adapter.getData().get(position).getImg());
 
                     AdSlot interstitialSlot = AdManager.getInstance(context).getInterstitialAd(ChatAdType.CHAT_INSERT_AD);
                     if (interstitialSlot != null) {
@@ -127,20 +127,20 @@ public class CelebrityFragment extends ChatBaseFragment {
                             @Override
                             public void onInterstitialReady(InterstitialAd ad) {
                                 Bundle bundle = new Bundle();
-                                bundle.putString("fName", adapter.getData().get(i).getName());
+                                bundle.putString("fName", adapter.getData().get(position).getName());
                                 // The chat screen also gets the image resource id, which the brief
                                 // screen does not.
-                                bundle.putInt("fImg", adapter.getData().get(i).getImg());
-                                bundle.putInt("pos", i);
+                                bundle.putInt("fImg", adapter.getData().get(position).getImg());
+                                bundle.putInt("pos", position);
                                 bundle.putInt("type", 1);
                                 navigateTo(FamousChatActivity.class, bundle);
                             }
                         });
                     } else {
                         Bundle bundle = new Bundle();
-                        bundle.putString("fName", adapter.getData().get(i).getName());
-                        bundle.putInt("fImg", adapter.getData().get(i).getImg());
-                        bundle.putInt("pos", i);
+                        bundle.putString("fName", adapter.getData().get(position).getName());
+                        bundle.putInt("fImg", adapter.getData().get(position).getImg());
+                        bundle.putInt("pos", position);
                         bundle.putInt("type", 1);
                         navigateTo(FamousChatActivity.class, bundle);
                     }

@@ -97,20 +97,20 @@ public class CelebrityListFragment extends ChatBaseFragment {
         titleBeanList.add(new CelebrityTitleBean(getString(R.string.talk_famous_text02), false));
 
         // 设置分类item
-        LinearLayoutManager manager3 = new LinearLayoutManager(context);
-        manager3.setOrientation(LinearLayoutManager.HORIZONTAL);
-        rv_01.setLayoutManager(manager3);
+        LinearLayoutManager titleLayoutManager = new LinearLayoutManager(context);
+        titleLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        rv_01.setLayoutManager(titleLayoutManager);
 
         titleAdapter = new CelebrityTitleAdapter(context, R.layout.talk_item_tips_title);
         rv_01.setAdapter(titleAdapter);
         titleAdapter.setList(titleBeanList);
         titleAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int position) {
                 // Marks only the tapped title as selected, clears the rest, and moves the pager to
                 // it.
                 for (int j = 0; j < titleAdapter.getData().size(); j++) {
-                    if (j == i) {
+                    if (j == position) {
                         titleAdapter.getData().get(j).setClick(true);
                         chat_viewpage.setCurrentItem(j);
                     } else {
@@ -162,9 +162,9 @@ public class CelebrityListFragment extends ChatBaseFragment {
      */
     public final void initMagicIndicator() {
         celebrity_mi.setBackgroundResource(R.drawable.talk_famous_top_bg);
-        CommonNavigator finder_recommend_mic = new CommonNavigator(context);
-        finder_recommend_mic.setAdjustMode(true);
-        finder_recommend_mic.setAdapter(new CommonNavigatorAdapter() {
+        CommonNavigator commonNavigator = new CommonNavigator(context);
+        commonNavigator.setAdjustMode(true);
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
                 return titleList.size();
@@ -206,7 +206,7 @@ public class CelebrityListFragment extends ChatBaseFragment {
                 return pagerTitleView;
             }
         });
-        celebrity_mi.setNavigator(finder_recommend_mic);
+        celebrity_mi.setNavigator(commonNavigator);
         // Ties the indicator's scroll and selection to the pager's page events.
         ViewPagerHelper.bind(celebrity_mi, chat_viewpage);
     }
