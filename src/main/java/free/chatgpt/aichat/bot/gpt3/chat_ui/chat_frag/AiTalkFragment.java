@@ -138,9 +138,9 @@ public class AiTalkFragment extends ChatBaseFragment<TopicPresenter> implements 
                 // With an interstitial available, navigation happens only inside
                 // onInterstitialReady. Without one, it happens at once. The cast needs the host
                 // context to be an Activity.
-                AdSlot result = AdManager.getInstance(context).getInterstitialAd(ChatAdType.CHAT_INSERT_AD);
-                if (result != null) {
-                    AdManager.getInstance(context).showInterstitial((Activity) context, result, new AdManager.InterstitialCallback() {
+                AdSlot adSlot = AdManager.getInstance(context).getInterstitialAd(ChatAdType.CHAT_INSERT_AD);
+                if (adSlot != null) {
+                    AdManager.getInstance(context).showInterstitial((Activity) context, adSlot, new AdManager.InterstitialCallback() {
                         @Override
                         public void onInterstitialReady(InterstitialAd interstitialAd) {
                             Bundle bundle = new Bundle();

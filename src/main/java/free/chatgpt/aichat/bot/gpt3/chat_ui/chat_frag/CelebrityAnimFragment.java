@@ -93,9 +93,9 @@ public class CelebrityAnimFragment extends ChatBaseFragment {
                 // With an interstitial available, FamousDocActivity starts only from
                 // onInterstitialReady, and the name is read from the adapter again at that time.
                 // The cast needs the host context to be an Activity.
-                AdSlot result = AdManager.getInstance(context).getInterstitialAd(ChatAdType.CHAT_INSERT_AD);
-                if (result != null) {
-                    AdManager.getInstance(context).showInterstitial((Activity) context, result, new AdManager.InterstitialCallback() {
+                AdSlot adSlot = AdManager.getInstance(context).getInterstitialAd(ChatAdType.CHAT_INSERT_AD);
+                if (adSlot != null) {
+                    AdManager.getInstance(context).showInterstitial((Activity) context, adSlot, new AdManager.InterstitialCallback() {
                         @Override
                         public void onInterstitialReady(InterstitialAd interstitialAd) {
                             Bundle bundle = new Bundle();
@@ -128,9 +128,9 @@ public class CelebrityAnimFragment extends ChatBaseFragment {
                     PrefsManager.getInstance().putString(AppConfig.FAMOUS_NAME_KEY, CelebrityAnimFragment.this.adapter.getData().get(position).getName());
                     PrefsManager.getInstance().putInt(AppConfig.FAMOUS_IMG_KEY, CelebrityAnimFragment.this.adapter.getData().get(position).getImg());
 
-                    AdSlot result = AdManager.getInstance(context).getInterstitialAd(ChatAdType.CHAT_INSERT_AD);
-                    if (result != null) {
-                        AdManager.getInstance(context).showInterstitial((Activity) context, result, new AdManager.InterstitialCallback() {
+                    AdSlot adSlot = AdManager.getInstance(context).getInterstitialAd(ChatAdType.CHAT_INSERT_AD);
+                    if (adSlot != null) {
+                        AdManager.getInstance(context).showInterstitial((Activity) context, adSlot, new AdManager.InterstitialCallback() {
                             @Override
                             public void onInterstitialReady(InterstitialAd interstitialAd) {
                                 Bundle bundle = new Bundle();
