@@ -8,6 +8,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import free.chatgpt.aichat.bot.gpt3.R;
+
 import java.math.BigDecimal;
 
 import unnamed.Styleable;
@@ -38,16 +40,16 @@ public class StarRatingBar extends LinearLayout {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleable.TalkRatingBar);
         // Attribute indexes follow Styleable.TalkRatingBar. Defaults: size 20 and margin 10 (raw
         // pixels), rating 1, step 1 (Full), 5 stars, clickable.
-        starImageSize = typedArray.getDimension(5, 20);
-        starMargin = typedArray.getDimension(6, 10);
-        rating = typedArray.getFloat(7, 1);
+        starImageSize = typedArray.getDimension(R.styleable.TalkRatingBar_starImageSize, 20);
+        starMargin = typedArray.getDimension(R.styleable.TalkRatingBar_starPadding, 10);
+        rating = typedArray.getFloat(R.styleable.TalkRatingBar_rating, 1);
         // A step value other than 0 or 1 throws IllegalArgumentException.
-        stepSize = StepSize.fromStep(typedArray.getInt(8, 1));
-        starCount = typedArray.getInteger(1, 5);
-        emptyDrawable = typedArray.getDrawable(2);
-        fillDrawable = typedArray.getDrawable(3);
-        halfDrawable = typedArray.getDrawable(4);
-        clickable = typedArray.getBoolean(0, true);
+        stepSize = StepSize.fromStep(typedArray.getInt(R.styleable.TalkRatingBar_stepSize, 1));
+        starCount = typedArray.getInteger(R.styleable.TalkRatingBar_starCount, 5);
+        emptyDrawable = typedArray.getDrawable(R.styleable.TalkRatingBar_starEmpty);
+        fillDrawable = typedArray.getDrawable(R.styleable.TalkRatingBar_starFill);
+        halfDrawable = typedArray.getDrawable(R.styleable.TalkRatingBar_starHalf);
+        clickable = typedArray.getBoolean(R.styleable.TalkRatingBar_clickable, true);
         typedArray.recycle();
 
         for (int i = 0; i < starCount; i++) {
@@ -58,20 +60,20 @@ public class StarRatingBar extends LinearLayout {
                 public void onClick(View v) {
                     if (clickable) {
                         // Index of the last star that is at least partly filled
-                        int temp = (int) rating;
+                        int lastFilledIndex = (int) rating;
 
                         // The subtraction uses BigDecimal so it is exact. For a whole rating the
-                        // index steps back one: 3.0 gives temp 2, while 2.5 keeps temp 2.
-                        if (new BigDecimal(Float.toString(rating)).subtract(new BigDecimal(Integer.toString(temp))).floatValue() == 0f) {
-                            temp--;
+                        // index steps back one: 3.0 gives lastFilledIndex 2, while 2.5 keeps lastFilledIndex 2.
+                        if (new BigDecimal(Float.toString(rating)).subtract(new BigDecimal(Integer.toString(lastFilledIndex))).floatValue() == 0f) {
+                            lastFilledIndex--;
                         }
 
                         // A click past the last filled star fills through the clicked star. A
                         // click on that star toggles between half and full, unless the step is
                         // Full. A click on an earlier star fills through the clicked star.
-                        if (indexOfChild(v) > temp) {
+                        if (indexOfChild(v) > lastFilledIndex) {
                             setTalkStar(indexOfChild(v) + 1);
-                        } else if (indexOfChild(v) == temp) {
+                        } else if (indexOfChild(v) == lastFilledIndex) {
                             if (stepSize == StepSize.Full) {
                                 return;
                             }
@@ -126,16 +128,16 @@ public class StarRatingBar extends LinearLayout {
             ratingChangeListener.onRatingChanged(rating);
         }
         this.rating = rating;
-        int j = (int) rating;
-        float k = new BigDecimal(Float.toString(rating)).subtract(new BigDecimal(Integer.toString(j))).floatValue();
-        for (int i = 0; i < j; i++) {
+        int fullStars = (int) rating;
+        float fraction = new BigDecimal(Float.toString(rating)).subtract(new BigDecimal(Integer.toString(fullStars))).floatValue();
+        for (int i = 0; i < fullStars; i++) {
             ((ImageView) getChildAt(i)).setImageDrawable(fillDrawable);
         }
-        for (int i = j; i < starCount; i++) {
+        for (int i = fullStars; i < starCount; i++) {
             ((ImageView) getChildAt(i)).setImageDrawable(emptyDrawable);
         }
-        if (k > 0) {
-            ((ImageView) getChildAt(j)).setImageDrawable(halfDrawable);
+        if (fraction > 0) {
+            ((ImageView) getChildAt(fullStars)).setImageDrawable(halfDrawable);
         }
     }
 
@@ -158,8 +160,8 @@ public class StarRatingBar extends LinearLayout {
      * The size is read only when stars are built in the constructor, so a later call has no effect
      * on them.
      */
-    public void setTalkStarImageSize(float screenWidth) {
-        this.starImageSize = screenWidth;
+    public void setTalkStarImageSize(float starImageSize) {
+        this.starImageSize = starImageSize;
     }
 
     public void setTalkStepSize(StepSize stepSize) {
