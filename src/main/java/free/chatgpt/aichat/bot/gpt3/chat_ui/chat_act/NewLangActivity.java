@@ -126,7 +126,7 @@ public class NewLangActivity
 
     /**
      * The list keeps language codes and labels side by side. Its order is the display order. Some
-     * language codes repeat, for example "zh" twice and "fr" twice.
+     * language codes repeat, for example "zh" twice.
      */
     public final void initLanguages() {
 
@@ -162,8 +162,8 @@ public class NewLangActivity
         // Preselect the entry matching the device language
         for (GotLangBean bean : languages) {
             // Every entry whose language code matches the device language is marked selected, and
-            // lang/langCode keep the last match. For example, on a device set to "fr", both the FR
-            // and LU entries are selected and langCode ends as "LU". If nothing matches, nothing
+            // lang/langCode keep the last match. For example, on a device set to "zh", both the ZH_CH
+            // and TW entries are selected and langCode ends as "TW". If nothing matches, nothing
             // is selected and both fields stay empty.
             String language = Locale.getDefault().getLanguage();
             if (bean.getLang().equals(language)) {
