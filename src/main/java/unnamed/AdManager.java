@@ -168,15 +168,15 @@ public class AdManager {
         // example, "home" tries "home", "home_1" and "home_2".
         InterstitialAd interstitialAd = null;
         String chatKey = chatAdType.getChatKey();
-        ChatAdType chatAdType02 = null;
+        ChatAdType matchedType = null;
         // 循环3次
         for (int i = 0; i < 3; i++) {
             if (i == 0) {
                 interstitialAd = interstitialAds.get(chatKey);
-                chatAdType02 = ChatAdType.fromChatKey(chatKey);
+                matchedType = ChatAdType.fromChatKey(chatKey);
             } else {
                 interstitialAd = interstitialAds.get(chatKey + "_" + i);
-                chatAdType02 = ChatAdType.fromChatKey(chatKey + "_" + i);
+                matchedType = ChatAdType.fromChatKey(chatKey + "_" + i);
             }
             if (interstitialAd != null) {
                 break;
@@ -185,9 +185,9 @@ public class AdManager {
 
         // The slot carries the type of the key that actually matched, so the dismiss handler
         // removes that exact cache entry.
-        if (interstitialAd != null && chatAdType02 != null) {
-            String log = "Get Interstitial: " + chatAdType02.getChatKey();
-            return new AdSlot(interstitialAd, chatAdType02);
+        if (interstitialAd != null && matchedType != null) {
+            String log = "Get Interstitial: " + matchedType.getChatKey();
+            return new AdSlot(interstitialAd, matchedType);
         } else {
             return null;
         }
@@ -252,8 +252,6 @@ public class AdManager {
              */
             @Override
             public void onAdLoaded(@NonNull AppOpenAd appOpenAd) {
-                // 获取日志标签
-                String str = AdManager.this.getTag();
                 // 保存已加载的广告对象
                 AdManager.this.appOpenAd = appOpenAd;
                 // 上报广告加载成功的分析事件
@@ -261,8 +259,7 @@ public class AdManager {
                 // Latency is read from the first adapter response only. An empty response list
                 // reports nothing.
                 if (AdManager.this.appOpenAd.getResponseInfo().getAdapterResponses().size() > 0) {
-                    AdManager adManager = AdManager.this;
-                    AdManager.this.reportLatency("open", adManager.appOpenAd.getResponseInfo().getAdapterResponses().get(0).getLatencyMillis());
+                    AdManager.this.reportLatency("open", AdManager.this.appOpenAd.getResponseInfo().getAdapterResponses().get(0).getLatencyMillis());
                 }
             }
 
@@ -273,7 +270,6 @@ public class AdManager {
              */
             @Override
             public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
-                String str = AdManager.this.getTag();
                 // 拼接广告加载失败的日志文本
                 StringBuilder message = new StringBuilder().append("Ad onAppOpenAdFailedToLoad, message: ").append(loadAdError.getMessage());
                 // 上报广告加载失败的分析事件
@@ -297,7 +293,6 @@ public class AdManager {
         Analytics.logEvent(context, "req_insert_ad");
         //创建一个广告请求
         AdRequest adRequest = new AdRequest.Builder().build();
-        final ChatAdType adType = chatAdType;
 
         // Each load uses a fresh request. The result is cached under the type's chat key, and a
         // later success overwrites the earlier one.
@@ -305,10 +300,9 @@ public class AdManager {
                 adRequest, new InterstitialAdLoadCallback() {
                     @Override
                     public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
-                        interstitialAds.put(adType.getChatKey(), interstitialAd);
-                        String str02 = AdManager.this.getTag();
+                        interstitialAds.put(chatAdType.getChatKey(), interstitialAd);
                         //拼接加载成功的日志文本
-                        StringBuilder sb = new StringBuilder().append("Interstitial on Load: ").append(adType.getChatKey());
+                        StringBuilder sb = new StringBuilder().append("Interstitial on Load: ").append(chatAdType.getChatKey());
 
                         //加载成功,事件记录
                         Analytics.logEvent(AdManager.this.context, "req_insert_ad_success");
@@ -323,12 +317,11 @@ public class AdManager {
                     @Override
                     public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                         //广告加载失败,从缓存中移除
-                        interstitialAds.remove(adType.getChatKey());
+                        interstitialAds.remove(chatAdType.getChatKey());
                         //加载下一个带序号的广告位
-                        AdManager.this.retryInterstitialLoadWithSuffix(adType);
-                        String str02 = AdManager.this.getTag();
+                        AdManager.this.retryInterstitialLoadWithSuffix(chatAdType);
                         //拼接加载失败的日志文本
-                        StringBuilder sb = new StringBuilder().append("Interstitial Failed To Load, ad key: ").append(adType.getChatKey()).append(", message: ").append(loadAdError.getMessage());
+                        StringBuilder sb = new StringBuilder().append("Interstitial Failed To Load, ad key: ").append(chatAdType.getChatKey()).append(", message: ").append(loadAdError.getMessage());
                         Analytics.logEvent(AdManager.this.context, "req_insert_ad_fail");
                     }
                 });
@@ -343,37 +336,37 @@ public class AdManager {
         // A null or empty argument list loads nothing.
         if (isAdLimitReached() || chatAdTypes == null || chatAdTypes.length == 0)
             return;
-        for (Object chatAdType : chatAdTypes)
-            loadInterstitial((ChatAdType)chatAdType);
+        for (ChatAdType chatAdType : chatAdTypes)
+            loadInterstitial(chatAdType);
     }
 
-    public final void reportLatency(String str, long j) {
-        if (j <= 1000) {
-            Analytics.logEvent(this.context, "res_" + str + "_s_1");
-        } else if (j <= 2000) {
-            Analytics.logEvent(this.context, "res_" + str + "_s_2");
-        } else if (j <= 3000) {
-            Analytics.logEvent(this.context, "res_" + str + "_s_3");
-        } else if (j <= 4000) {
-            Analytics.logEvent(this.context, "res_" + str + "_s_4");
-        } else if (j <= 5000) {
-            Analytics.logEvent(this.context, "res_" + str + "_s_5");
-        } else if (j <= 6000) {
-            Analytics.logEvent(this.context, "res_" + str + "_s_6");
-        } else if (j <= 7000) {
-            Analytics.logEvent(this.context, "res_" + str + "_s_7");
-        } else if (j <= 8000) {
-            Analytics.logEvent(this.context, "res_" + str + "_s_8");
-        } else if (j <= 9000) {
-            Analytics.logEvent(this.context, "res_" + str + "_s_9");
-        } else if (j <= 10000) {
-            Analytics.logEvent(this.context, "res_" + str + "_s_10");
+    public final void reportLatency(String adFormat, long latencyMillis) {
+        if (latencyMillis <= 1000) {
+            Analytics.logEvent(this.context, "res_" + adFormat + "_s_1");
+        } else if (latencyMillis <= 2000) {
+            Analytics.logEvent(this.context, "res_" + adFormat + "_s_2");
+        } else if (latencyMillis <= 3000) {
+            Analytics.logEvent(this.context, "res_" + adFormat + "_s_3");
+        } else if (latencyMillis <= 4000) {
+            Analytics.logEvent(this.context, "res_" + adFormat + "_s_4");
+        } else if (latencyMillis <= 5000) {
+            Analytics.logEvent(this.context, "res_" + adFormat + "_s_5");
+        } else if (latencyMillis <= 6000) {
+            Analytics.logEvent(this.context, "res_" + adFormat + "_s_6");
+        } else if (latencyMillis <= 7000) {
+            Analytics.logEvent(this.context, "res_" + adFormat + "_s_7");
+        } else if (latencyMillis <= 8000) {
+            Analytics.logEvent(this.context, "res_" + adFormat + "_s_8");
+        } else if (latencyMillis <= 9000) {
+            Analytics.logEvent(this.context, "res_" + adFormat + "_s_9");
+        } else if (latencyMillis <= 10000) {
+            Analytics.logEvent(this.context, "res_" + adFormat + "_s_10");
         } else {
-            if (j <= 11000) {
-                Analytics.logEvent(this.context, "res_" + str + "_s_11");
+            if (latencyMillis <= 11000) {
+                Analytics.logEvent(this.context, "res_" + adFormat + "_s_11");
             } else {
-                if (j > 11000) {
-                    Analytics.logEvent(this.context, "res_" + str + "_s_12");
+                if (latencyMillis > 11000) {
+                    Analytics.logEvent(this.context, "res_" + adFormat + "_s_12");
                 }
             }
         }
@@ -383,9 +376,9 @@ public class AdManager {
      * 显示广告。
      *
      * @param activity 活动上下文，用于创建AdView实例。
-     * @param linearLayout 布局容器，用于添加广告视图。
+     * @param container 布局容器，用于添加广告视图。
      */
-    public void showBannerAd(Activity activity, FrameLayout linearLayout) {
+    public void showBannerAd(Activity activity, FrameLayout container) {
         if (AppConfig.adsDisabled) {
             return;
         }
@@ -406,9 +399,9 @@ public class AdManager {
             //5.加载广告
             mAdView.loadAd(adRequest);
             // 6.清空容器原有视图
-            linearLayout.removeAllViews();
+            container.removeAllViews();
             //7.添加广告视图到容器
-            linearLayout.addView(mAdView);
+            container.addView(mAdView);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -418,9 +411,9 @@ public class AdManager {
      * 显示内嵌自适应横幅广告
      *
      * @param activity     活动上下文对象，用于创建广告视图。
-     * @param linearLayout 布局对象，用于添加广告视图。
+     * @param container    布局对象，用于添加广告视图。
      */
-    public void showInlineBannerAd(Activity activity, FrameLayout linearLayout) {
+    public void showInlineBannerAd(Activity activity, FrameLayout container) {
         if (AppConfig.adsDisabled) {
             return;
         }
@@ -443,8 +436,8 @@ public class AdManager {
             //加载广告
             adView.loadAd(new AdRequest.Builder().build());
             // Clearing first keeps exactly one banner in the container when this is called again.
-            linearLayout.removeAllViews();
-            linearLayout.addView(adView);
+            container.removeAllViews();
+            container.addView(adView);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -473,16 +466,16 @@ public class AdManager {
             // 获取当前的时间（毫秒）
             long currentTimeMillis = System.currentTimeMillis();
             // 获取上次插屏关闭的时间（毫秒）
-            long getTimeMillis = PrefsManager.getInstance().getLong(AppConfig.lastInterstitialTimeKey);
+            long lastDismissTime = PrefsManager.getInstance().getLong(AppConfig.lastInterstitialTimeKey);
             // After the second interstitial has been shown, a new one needs at least 10 seconds
             // since the last dismissal. The callback gets null so the caller can carry on without
             // an ad.
-            if (getTimeMillis > 0) {
+            if (lastDismissTime > 0) {
                 //计算两个时间相差的秒数
-                long i = DateUtils.getTimeSpan(currentTimeMillis, getTimeMillis, 1000);
-                Logger.v("插屏时间差=" + i);
+                long secondsSinceDismiss = DateUtils.getTimeSpan(currentTimeMillis, lastDismissTime, 1000);
+                Logger.v("插屏时间差=" + secondsSinceDismiss);
                 //间隔小于10s则不显示插屏
-                if (i < 10) {
+                if (secondsSinceDismiss < 10) {
                     if (callback != null) {
                         callback.onInterstitialReady(null);
                     }
@@ -541,11 +534,9 @@ public class AdManager {
      * @param activity      当前的Activity上下文，用于广告展示。
      * @param chatAdType    广告类型，用于指定要展示的广告。
      * @param callback      在广告关闭时执行的回调函数。
-     * @param openAdShowing 为true时，在广告关闭后或无法展示时重新加载开屏广告。
+     * @param reloadAfter   为true时，在广告关闭后或无法展示时重新加载开屏广告。
      */
-    public void showAppOpenAd(Activity activity, ChatAdType chatAdType, OpenAdCallback callback, boolean openAdShowing) {
-        // The field openAdShowing is shadowed by the parameter, so this method reads the field
-        // through this.
+    public void showAppOpenAd(Activity activity, ChatAdType chatAdType, OpenAdCallback callback, boolean reloadAfter) {
         if (AppConfig.adsDisabled) {
             return;
         }
@@ -564,7 +555,7 @@ public class AdManager {
                     AdManager.this.openAdShowing = false;
                     AdManager.this.adShowing = false;
                     // 如果需要，重新加载广告
-                    if (openAdShowing) {
+                    if (reloadAfter) {
                         AdManager.this.loadAppOpenAd(chatAdType);
                     }
                     // 调用回调函数，通知广告已关闭
@@ -584,7 +575,7 @@ public class AdManager {
             });
             // 在指定Activity上展示广告
             appOpenAd.show(activity);
-        } else if (openAdShowing) {
+        } else if (reloadAfter) {
             // 如果广告未准备好或已经显示，且需要重新加载，则加载广告
             loadAppOpenAd(chatAdType);
         }
@@ -637,14 +628,12 @@ public class AdManager {
         builder.withAdListener(new NativeAdListener() {
             @Override
             public void onImpression() {
-                String str = AdManager.this.getTag();
                 //拼接广告展示的日志文本
                 StringBuilder message = new StringBuilder().append("NativeAd impression: ").append(chatAdType.getChatKey());
             }
 
             @Override
             public void onLoadFailed(@NonNull LoadAdError loadAdError) {
-                String str = AdManager.this.getTag();
                 //拼接广告加载失败的日志文本
                 StringBuilder message = new StringBuilder().append("Native Ad Failed To Load：").append(loadAdError);
                 // The retry loads the next numbered key only when the type's chat type is 2.
@@ -676,7 +665,6 @@ public class AdManager {
                 adRequest, new RewardedAdLoadCallback() {
                     @Override
                     public void onAdLoaded(@NonNull RewardedAd rewardedAd) {
-                        String str = AdManager.this.getTag();
                         // 拼接广告加载成功的日志文本
                         StringBuilder sb = new StringBuilder().append("Rewarded on loaded：").append(chatAdType.getChatKey());
                         // 将加载的广告添加到rewardedAds集合中
@@ -688,7 +676,6 @@ public class AdManager {
                     public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                         // 如果广告加载失败，从rewardedAds集合中移除对应的广告数据
                         AdManager.this.rewardedAds.remove(chatAdType.getChatKey());
-                        String str = AdManager.this.getTag();
                         // 拼接广告加载失败的日志文本
                         StringBuilder sb = new StringBuilder().append("Rewarded failed to loaded, key: ").append(chatAdType.getChatKey()).append(", message: ").append(loadAdError.getMessage());
 
@@ -718,13 +705,13 @@ public class AdManager {
         if (suffix > 2) {
             return;
         }
-        ChatAdType adType02 = ChatAdType.fromChatKey(suffixStr + suffix);
+        ChatAdType nextType = ChatAdType.fromChatKey(suffixStr + suffix);
         // Nothing is loaded when the next key has no matching type.
-        if (adType02 == null) {
+        if (nextType == null) {
             return;
         }
         if (adType.getChatType() == 2) {
-            loadInterstitial(adType02);
+            loadInterstitial(nextType);
         }
     }
 
@@ -736,25 +723,25 @@ public class AdManager {
     public final void reloadInterstitial(ChatAdType adType) {
         // 从广告类型对象中提取广告键值的末尾字符
         String endStr = adType.getChatKey().substring(adType.getChatKey().length() - 1);
-        ChatAdType adType02 = null;
+        ChatAdType baseType = null;
         // 判断末尾字符是否全部由数字组成
         boolean isNum = StringUtils.isNumeric(endStr);
         // A trailing digit is taken as a "_N" suffix, and the last two characters are dropped to
         // look up the base type.
         if (isNum) {
             // 如果末尾字符是数字，则用去掉最后2个字符的键值查找广告类型
-            adType02 = ChatAdType.fromChatKey(adType.getChatKey().substring(0, adType.getChatKey().length() - 2));
+            baseType = ChatAdType.fromChatKey(adType.getChatKey().substring(0, adType.getChatKey().length() - 2));
         } else {
-            adType02 = adType;
+            baseType = adType;
         }
-        // 如果adType02为空，则直接返回，不进行后续操作
-        if (adType02 == null) {
+        // 如果baseType为空，则直接返回，不进行后续操作
+        if (baseType == null) {
             return;
         }
         // 如果广告类型值等于2
-        if (adType02.getChatType() == 2) {
+        if (baseType.getChatType() == 2) {
             // 加载基础类型的插页式广告
-            loadInterstitial(adType02);
+            loadInterstitial(baseType);
         }
     }
 
@@ -800,7 +787,6 @@ public class AdManager {
 
             @Override
             public void onDismissed() {
-                String str = AdManager.this.getTag();
                 // 拼接广告关闭的日志文本
                 StringBuilder sb = new StringBuilder().append("Rewarded on dismissed: ").append(chatAdType.getChatKey());
                 // 从已加载广告集合中移除当前广告，并重新加载
@@ -817,7 +803,6 @@ public class AdManager {
 
             @Override
             public void onShowFailed(@NonNull AdError adError) {
-                String str = AdManager.this.getTag();
                 // 拼接广告显示失败的日志文本
                 StringBuilder sb = new StringBuilder().append("Rewarded failed to show, key: ").append(chatAdType.getChatKey()).append(", error: ").append(adError);
             }
@@ -836,7 +821,6 @@ public class AdManager {
             // onRewardDismissed.
             @Override
             public void onRewarded(@NonNull RewardItem rewardItem) {
-                String str = AdManager.this.getTag();
                 // 拼接奖励被获取的日志文本
                 StringBuilder sb = new StringBuilder().append("Rewarded on earned: ").append(chatAdType.getChatKey());
 
