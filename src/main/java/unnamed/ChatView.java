@@ -5,7 +5,7 @@ import free.chatgpt.aichat.bot.gpt3.chat_bean.GotChatHistoryBean;
 import java.util.List;
 
 /**
- * View of ChatPresenter2 (bot chat).
+ * View of BotChatPresenter (bot chat).
  */
 public interface ChatView extends BaseListener {
     void onPageReady();

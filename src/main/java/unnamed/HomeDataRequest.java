@@ -2,10 +2,10 @@ package unnamed;
 
 import java.util.HashMap;
 
-public class HomeDataRequest extends BasePresenter<ChatView3> {
+public class HomeDataRequest extends BasePresenter<UserConfigView> {
 
 
-    public HomeDataRequest(ChatView3 view) {
+    public HomeDataRequest(UserConfigView view) {
         super(view);
     }
 
@@ -35,18 +35,18 @@ public class HomeDataRequest extends BasePresenter<ChatView3> {
                     public void onSuccess(ApiResponse bean) {
                         // The view may be detached before the response arrives, so both callbacks
                         // check for null first.
-                        ChatView3 v = HomeDataRequest.this.view;
-                        if (v != null) {
+                        UserConfigView configView = HomeDataRequest.this.view;
+                        if (configView != null) {
 
-                            v.onUserConfig(bean);
+                            configView.onUserConfig(bean);
                         }
                     }
 
                     @Override
                     public void onFailure(String msg) {
-                        ChatView3 v = HomeDataRequest.this.view;
-                        if (v != null) {
-                            v.showError(msg);
+                        UserConfigView configView = HomeDataRequest.this.view;
+                        if (configView != null) {
+                            configView.showError(msg);
                         }
                     }
                 }

@@ -32,53 +32,53 @@ public class TopicPresenter extends BasePresenter<TopicView> {
             public void subscribe(@NonNull ObservableEmitter<List<GotTopicBean>> emitter) throws Exception {
                 // Takes the language from getAppliedLanguage() when it is non-null, otherwise from the default
                 // Locale.
-                String format = "";
+                String languageCode = "";
                 if (com.blankj.utilcode.util.LanguageUtils.getAppliedLanguage() == null) {
-                    format = Locale.getDefault().getLanguage();
+                    languageCode = Locale.getDefault().getLanguage();
                 } else {
-                    format = com.blankj.utilcode.util.LanguageUtils.getAppliedLanguage().getLanguage();
+                    languageCode = com.blankj.utilcode.util.LanguageUtils.getAppliedLanguage().getLanguage();
                 }
                 String topics = "";
                 // Matching uses contains and the first hit wins, so the order of the branches
                 // matters and an entry added earlier can shadow later ones. Any unlisted language
                 // falls back to talk_topic.json.
-                if (format.contains("es")) {
+                if (languageCode.contains("es")) {
                     topics = AssetReader.read("talk_topic_es.json");
-                } else if (format.contains("in")) {
+                } else if (languageCode.contains("in")) {
                     topics = AssetReader.read("talk_topic_in.json");
-                } else if (format.contains("ar")) {
+                } else if (languageCode.contains("ar")) {
                     topics = AssetReader.read("talk_topic_ar.json");
-                } else if (format.contains("bn")) {
+                } else if (languageCode.contains("bn")) {
                     topics = AssetReader.read("talk_topic_bn.json");
-                } else if (format.contains("de")) {
+                } else if (languageCode.contains("de")) {
                     topics = AssetReader.read("talk_topic_de.json");
-                } else if (format.contains("fr")) {
+                } else if (languageCode.contains("fr")) {
                     topics = AssetReader.read("talk_topic_fr.json");
-                } else if (format.contains("hi")) {
+                } else if (languageCode.contains("hi")) {
                     topics = AssetReader.read("talk_topic_hi.json");
-                } else if (format.contains("it")) {
+                } else if (languageCode.contains("it")) {
                     topics = AssetReader.read("talk_topic_it.json");
-                } else if (format.contains("ja")) {
+                } else if (languageCode.contains("ja")) {
                     topics = AssetReader.read("talk_topic_ja.json");
-                } else if (format.contains("ko")) {
+                } else if (languageCode.contains("ko")) {
                     topics = AssetReader.read("talk_topic_ko.json");
-                } else if (format.contains("ms")) {
+                } else if (languageCode.contains("ms")) {
                     topics = AssetReader.read("talk_topic_ms.json");
-                } else if (format.contains("ne")) {
+                } else if (languageCode.contains("ne")) {
                     topics = AssetReader.read("talk_topic_ne.json");
-                } else if (format.contains("pl")) {
+                } else if (languageCode.contains("pl")) {
                     topics = AssetReader.read("talk_topic_pl.json");
-                } else if (format.contains("pt")) {
+                } else if (languageCode.contains("pt")) {
                     topics = AssetReader.read("talk_topic_pt.json");
-                } else if (format.contains("ru")) {
+                } else if (languageCode.contains("ru")) {
                     topics = AssetReader.read("talk_topic_ru.json");
-                } else if (format.contains("tl")) {
+                } else if (languageCode.contains("tl")) {
                     topics = AssetReader.read("talk_topic_tl.json");
-                } else if (format.contains("ur")) {
+                } else if (languageCode.contains("ur")) {
                     topics = AssetReader.read("talk_topic_ur.json");
-                } else if (format.contains("vi")) {
+                } else if (languageCode.contains("vi")) {
                     topics = AssetReader.read("talk_topic_vi.json");
-                } else if (format.contains("th")) {
+                } else if (languageCode.contains("th")) {
                     topics = AssetReader.read("talk_topic_th.json");
                 } else {
                     topics = AssetReader.read("talk_topic.json");
@@ -97,13 +97,13 @@ public class TopicPresenter extends BasePresenter<TopicView> {
             @Override
             public void onNext(@NonNull List<GotTopicBean> list) {
                 // Results are dropped while view is null.
-                if (view != null) ((TopicView) view).onTopicsLoaded(list);
+                if (view != null) view.onTopicsLoaded(list);
             }
 
             @Override
             public void onError(@NonNull Throwable e) {
                 // The view gets an empty message, and the throwable's details are not passed on.
-                if (view != null) ((TopicView) view).showError("");
+                if (view != null) view.showError("");
             }
 
             @Override

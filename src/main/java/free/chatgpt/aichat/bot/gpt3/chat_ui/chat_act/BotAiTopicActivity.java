@@ -66,8 +66,8 @@ import unnamed.AnimUtil;
 import unnamed.AppConfig;
 import unnamed.ApiResponse;
 import unnamed.ChatEvent;
-import unnamed.ChatPresenter3;
-import unnamed.ChatView2;
+import unnamed.TopicChatPresenter;
+import unnamed.TopicChatView;
 import unnamed.ClipboardUtil;
 import unnamed.CollectionUtils;
 import unnamed.DateUtils;
@@ -83,7 +83,7 @@ import unnamed.ShareUtil;
  * Chat screen for one topic. It sends prompts with the topic's model settings, charges free uses
  * for non-subscribers, stores the conversation and shows rating and pay prompts.
  */
-public class BotAiTopicActivity extends ChatBaseActivity<ChatPresenter3> implements ChatView2, TextToSpeech.OnInitListener {
+public class BotAiTopicActivity extends ChatBaseActivity<TopicChatPresenter> implements TopicChatView, TextToSpeech.OnInitListener {
 
     @BindView(R.id.et_chat)
     public AppCompatEditText et_chat;
@@ -500,8 +500,8 @@ public class BotAiTopicActivity extends ChatBaseActivity<ChatPresenter3> impleme
     }
 
     @Override
-    public ChatPresenter3 createPresenter() {
-        return new ChatPresenter3(BotAiTopicActivity.this);
+    public TopicChatPresenter createPresenter() {
+        return new TopicChatPresenter(BotAiTopicActivity.this);
     }
 
     @Override

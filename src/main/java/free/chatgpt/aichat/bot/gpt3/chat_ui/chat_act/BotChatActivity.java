@@ -62,7 +62,7 @@ import unnamed.ApiResponse;
 import unnamed.Analytics;
 import unnamed.AnimUtil;
 import unnamed.ChatEvent;
-import unnamed.ChatPresenter2;
+import unnamed.BotChatPresenter;
 import unnamed.ChatView;
 import unnamed.ClipboardUtil;
 import unnamed.CollectionUtils;
@@ -76,7 +76,7 @@ import unnamed.ShareUtil;
  * Chat screen for one conversation. Item roles: 0 is the user's message, 1 is the AI reply, 2 is
  * the intro tip and 3 is the out-of-quota notice.
  */
-public class BotChatActivity extends ChatBaseActivity<ChatPresenter2> implements ChatView, TextToSpeech.OnInitListener {
+public class BotChatActivity extends ChatBaseActivity<BotChatPresenter> implements ChatView, TextToSpeech.OnInitListener {
 
     /**
      * Must match the check in onActivityResult so that only speech-recognition results are sent as
@@ -497,8 +497,8 @@ public class BotChatActivity extends ChatBaseActivity<ChatPresenter2> implements
     }
 
     @Override
-    public ChatPresenter2 createPresenter() {
-        return new ChatPresenter2(this);
+    public BotChatPresenter createPresenter() {
+        return new BotChatPresenter(this);
     }
 
     @Override

@@ -35,7 +35,7 @@ import unnamed.Analytics;
 import unnamed.AppConfig;
 import unnamed.ChatAdType;
 import unnamed.ChatEvent;
-import unnamed.ChatView3;
+import unnamed.UserConfigView;
 import unnamed.DateUtils;
 import unnamed.HomeDataRequest;
 import unnamed.PrefsManager;
@@ -44,7 +44,7 @@ import unnamed.PrefsManager;
  * Splash screen. It animates the bar to 80, tries an app-open or interstitial ad, then runs the
  * bar to 100 and opens the home screen.
  */
-public class StartActivity extends ChatBaseActivity<HomeDataRequest> implements ChatView3, CustomAdapt, AdManager.OpenAdCallback, AdManager.InterstitialCallback {
+public class StartActivity extends ChatBaseActivity<HomeDataRequest> implements UserConfigView, CustomAdapt, AdManager.OpenAdCallback, AdManager.InterstitialCallback {
     @BindView(R.id.my_chat_progress)
     public ProgressBar my_chat_progress;
 

@@ -28,9 +28,9 @@ import io.reactivex.schedulers.Schedulers;
  * Each result callback checks view for null before use, since the view may be gone by the time a
  * database or network result arrives.
  */
-public class ChatPresenter3 extends BasePresenter<ChatView2> {
+public class TopicChatPresenter extends BasePresenter<TopicChatView> {
 
-    public ChatPresenter3(ChatView2 view) {
+    public TopicChatPresenter(TopicChatView view) {
         super(view);
     }
 
@@ -40,9 +40,9 @@ public class ChatPresenter3 extends BasePresenter<ChatView2> {
     public void saveChatHistory(GotChatHistoryBean bean) {
         addSubscribe(AiHistoryDatabase.getInstance(ChatBaseApplication.getAppContext()).historyDao().insert(bean), new Consumer<Long>() {
             @Override
-            public void accept(Long aLong) throws Exception {
+            public void accept(Long chatId) throws Exception {
                 if (null != view) {
-                    ((ChatView2) view).onChatIdLoaded(aLong);
+                    view.onChatIdLoaded(chatId);
                 }
             }
         });
@@ -66,20 +66,20 @@ public class ChatPresenter3 extends BasePresenter<ChatView2> {
         params.put("version", String.valueOf(com.blankj.utilcode.util.AppUtils.getAppVersionCode()));
         params.put("app_id", "2");
 
-        // The overrides read ChatPresenter3.this.view, the presenter's current view, rather than
+        // The overrides read TopicChatPresenter.this.view, the presenter's current view, rather than
         // the view handed to the callback constructor.
         addRequest(ApiManager.instance.getService(ApiConstants.BASE_URL).completions(params), new ChatCompletionCallback(view) {
             @Override
             public void onSuccess(String message) {
-                if (null != ChatPresenter3.this.view) {
-                    ((ChatView2) ChatPresenter3.this.view).onChatResponse(new Gson().fromJson(message, ApiResponse.class));
+                if (null != TopicChatPresenter.this.view) {
+                    TopicChatPresenter.this.view.onChatResponse(new Gson().fromJson(message, ApiResponse.class));
                 }
             }
 
             @Override
             public void onFailure(ApiResponse response) {
-                if (null != ChatPresenter3.this.view) {
-                    ((ChatView2) ChatPresenter3.this.view).onChatResponse(response);
+                if (null != TopicChatPresenter.this.view) {
+                    TopicChatPresenter.this.view.onChatResponse(response);
                 }
             }
         });
@@ -98,7 +98,7 @@ public class ChatPresenter3 extends BasePresenter<ChatView2> {
             @Override
             public void onNext(@NonNull List<GotTopicBean> list) {
                 if (null != view) {
-                    ((ChatView2) view).onTopicsLoaded(list);
+                    view.onTopicsLoaded(list);
                 }
 
             }
@@ -107,7 +107,7 @@ public class ChatPresenter3 extends BasePresenter<ChatView2> {
             public void onError(@NonNull Throwable e) {
                 // The view always gets an empty message; the Throwable is not passed on.
                 if (null != view) {
-                    ((ChatView2) view).onError("");
+                    view.onError("");
                 }
             }
 
@@ -187,7 +187,7 @@ public class ChatPresenter3 extends BasePresenter<ChatView2> {
             @Override
             public void accept(List<GotChatHistoryBean> list) throws Exception {
                 if (null != view) {
-                    ((ChatView2) view).onHistoryLoaded(list);
+                    view.onHistoryLoaded(list);
                 }
             }
         });
@@ -201,7 +201,7 @@ public class ChatPresenter3 extends BasePresenter<ChatView2> {
             @Override
             public void run() throws Exception {
                 if (null != view) {
-                ((ChatView2) view).onHistoryDeleted();
+                view.onHistoryDeleted();
                 }
             }
         });

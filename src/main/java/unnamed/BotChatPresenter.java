@@ -17,9 +17,9 @@ import io.reactivex.functions.Consumer;
  * Chat with a bot: sends the messages and model to the server and keeps the chat in the history
  * database.
  */
-public class ChatPresenter2 extends BasePresenter<ChatView> {
+public class BotChatPresenter extends BasePresenter<ChatView> {
 
-    public ChatPresenter2(ChatView view) {
+    public BotChatPresenter(ChatView view) {
         super(view);
     }
 
@@ -34,15 +34,15 @@ public class ChatPresenter2 extends BasePresenter<ChatView> {
         subscribe(ApiManager.INSTANCE.getService(ApiConstants.BASE_URL).chat(params), new ApiCallback<ApiResponse>(view) {
             @Override
             public void onSuccess(ApiResponse response) {
-                if (null != ChatPresenter2.this.view) {
-                    ChatPresenter2.this.view.onChatResponse(response);
+                if (null != BotChatPresenter.this.view) {
+                    BotChatPresenter.this.view.onChatResponse(response);
                 }
             }
 
             @Override
             public void onFailure(String msg) {
-                if (null != ChatPresenter2.this.view) {
-                    ChatPresenter2.this.view.onChatError(msg);
+                if (null != BotChatPresenter.this.view) {
+                    BotChatPresenter.this.view.onChatError(msg);
                 }
             }
         });

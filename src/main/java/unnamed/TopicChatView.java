@@ -6,9 +6,9 @@ import free.chatgpt.aichat.bot.gpt3.chat_bean.GotTopicBean;
 import java.util.List;
 
 /**
- * View of ChatPresenter3 (topic chat).
+ * View of TopicChatPresenter (topic chat).
  */
-public interface ChatView2 extends BaseListener {
+public interface TopicChatView extends BaseListener {
     void onChatResponse(ApiResponse response);
 
     void onError(String error);

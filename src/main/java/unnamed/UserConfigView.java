@@ -3,6 +3,6 @@ package unnamed;
 /**
  * View of HomeDataRequest: receives the user config answer.
  */
-public interface ChatView3 extends BaseListener {
+public interface UserConfigView extends BaseListener {
     void onUserConfig(ApiResponse apiResponse);
 }
