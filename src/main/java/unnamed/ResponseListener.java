@@ -1,10 +1,10 @@
 package unnamed;
 
 /**
- * Receives either an ApiResponse or an error reported only as a tag string.
+ * Receives either an ApiResponse or an error reported only as a message string.
  */
 public interface ResponseListener extends BaseListener {
     void onResponse(ApiResponse response);
 
-    void onError(String tag);
+    void onError(String error);
 }

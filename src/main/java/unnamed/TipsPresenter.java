@@ -19,7 +19,7 @@ public class TipsPresenter extends BasePresenter<TipsView> {
         super(view);
     }
 
-    public void attachView() {
+    public void loadTips() {
         addSubscribe(Single.fromCallable(() -> new Gson().<List<TalkTopicBean>>fromJson(AssetReader.read("talk_tips.json"),
                 new TypeToken<List<TalkTopicBean>>() {
                 }.getType())), new Consumer<List<TalkTopicBean>>() {

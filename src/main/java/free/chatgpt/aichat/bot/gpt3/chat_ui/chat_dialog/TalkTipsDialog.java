@@ -138,7 +138,7 @@ public class TalkTipsDialog extends ChatBottomDialogFragment<TipsPresenter> impl
 
     @Override
     public void initView() {
-        presenter.attachView();
+        presenter.loadTips();
         LinearLayoutManager manager = new LinearLayoutManager(context);
         manager.setOrientation(LinearLayoutManager.HORIZONTAL);
         rv_01.setLayoutManager(manager);

@@ -64,7 +64,7 @@ public class TipsBottomSheetDialog extends BaseBottomSheetDialog<TipsPresenter> 
      */
     @Override
     public void initViews() {
-        presenter.attachView();
+        presenter.loadTips();
         LinearLayoutManager manager = new LinearLayoutManager(context);
         manager.setOrientation(LinearLayoutManager.HORIZONTAL);
         rv_01.setLayoutManager(manager);
