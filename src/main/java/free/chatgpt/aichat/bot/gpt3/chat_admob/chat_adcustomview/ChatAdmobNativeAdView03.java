@@ -46,7 +46,7 @@ public class ChatAdmobNativeAdView03 extends FrameLayout {
     public ChatAdmobNativeAdView03(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray styles = context.obtainStyledAttributes(attrs, R.styleable.TalkNativeAdView, defStyleAttr, 0);
-        // Reads index 0 of TalkNativeAdView, which is 0 when the attribute is absent, so the
+        // Reads adType of TalkNativeAdView, which is 0 when the attribute is absent, so the
         // default type shows media.
         adType = styles.getInt(R.styleable.TalkNativeAdView_adType, 0);
         // This must run before setChatAdmobNativeAdType, which dereferences mediaContainer.

@@ -53,7 +53,7 @@ public class ChatAdmobNativeAdView04 extends FrameLayout {
         //从AttributeSet中获取广告样式类型，默认为0，自定样式为TalkNativeAdView
         TypedArray styles = context.obtainStyledAttributes(attrs, R.styleable.TalkNativeAdView, defStyleAttr, 0);
         // This runs after initView because setChatAdmobNativeAdType below dereferences
-        // mediaContainer. Index 0 is 0 when the attribute is absent, so the default type shows
+        // mediaContainer. adType is 0 when the attribute is absent, so the default type shows
         // media.
         adType = styles.getInt(R.styleable.TalkNativeAdView_adType, 0);
         //赋value给adType
